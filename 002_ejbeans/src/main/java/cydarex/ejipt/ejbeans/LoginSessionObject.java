@@ -1,0 +1,56 @@
+package cydarex.ejipt.ejbeans;
+
+import cydarex.ejipt._AbstractObject;
+import cydarex.ejipt._BeanMethod;
+import cydarex.ejipt._SessionHomeObject;
+import cydarex.ejipt._SessionObject;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.util.Properties;
+
+/**
+ * proxy class to EJB login session object instance
+ */
+public final class LoginSessionObject extends _SessionObject
+	implements Remote
+{
+	public static final long _base = 970611258940L;
+public LoginSessionObject(_SessionHomeObject home) throws RemoteException {
+  super(home);
+}
+public LoginSessionObject(_SessionHomeObject home, Object[] args) throws RemoteException {
+  super(home, args);
+}
+public static _BeanMethod[] _createMethods(Properties env) {
+  // The size matches the six entries below. Only getUser, at index 5, goes beyond the methods this
+  // proxy shares with ConnectorObject.
+  _BeanMethod[] methods=new _BeanMethod[6];
+  String[] p0 = {  };
+  methods[0] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "remove", p0, env, 2);
+  String[] p1 = {  };
+  methods[1] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getEJBHome", p1, env, 2);
+  String[] p2 = {  };
+  methods[2] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getHandle", p2, env, 2);
+  String[] p3 = {  };
+  methods[3] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getPrimaryKey", p3, env, 2);
+  String[] p4 = { "javax.ejb.EJBObject" };
+  methods[4] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "isIdentical", p4, env, 2);
+  // An empty array marks a method with no arguments. Every entry uses {} this way, never null.
+  String[] p5 = {  };
+  methods[5] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getUser", p5, env, 2);
+  return methods;
+}
+/**
+ * Filled by the first lookup below and reused on later calls.
+ */
+static Class loginSessionObjectClass;
+static Class classForName(String name) {
+    try {
+        return Class.forName(name);
+    } catch (ClassNotFoundException ex) {
+        // A missing class surfaces as an unchecked error rather than a checked exception.
+        throw new NoClassDefFoundError(ex.getMessage());
+    }
+}
+}

@@ -1,0 +1,450 @@
+package cydarex.ejipt.tools;
+
+import cydarex.ejipt._Runtime;
+import cydarex.ejipt._util.RB;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.lang.reflect.Method;
+
+/**
+ * Writes "<name>Object_Stub.java", a client stub that implements the interface named _name and
+ * forwards each method through _call.
+ */
+final class _StubGenerator
+extends _Generator
+{
+    _StubGenerator(final Class clazz, final long hash)
+    {
+        super(clazz, null, hash);
+    }
+    
+    private void _begin(final PrintWriter out)
+    {
+        out.println("/*");
+        out.println(new StringBuffer("**   ").append(RB.getString(this, "_StubGenerator.doNotModify")).toString());
+        out.println(new StringBuffer("**   ").append(RB.getString(this, "_StubGenerator.subjectToChange")).toString());
+        out.println("*/");
+        out.println();
+
+        if ( _package != null )
+        {
+            out.println(new StringBuffer("package ").append(_package).append(";").toString());
+        }
+        
+        out.println();
+        out.println();
+        out.println("public final");
+        out.println(new StringBuffer("class ").append(_name).append("Object_Stub").toString());
+        _generateExtends(out);
+        // _name is used unqualified here, so it must resolve from the package declared above.
+        out.println(new StringBuffer("implements ").append(_name).toString());
+        out.println("{");
+        
+        for (int ii = 0; ii < _methods.length; ++ii)
+        {
+            // Each id is _hash plus the method's index. With _hash 1000 and three methods the ids
+            // are 1000L, 1001L and 1002L. Reordering _methods renumbers every later method.
+            out.println(new StringBuffer("    private static final Long _id").append(ii).append(" = new Long(").append(_hash + ii).append("L);").toString());
+        }
+            
+        out.println();
+        out.println();
+        out.println(new StringBuffer("    public ").append(_name).append("Object_Stub()").toString());
+        out.println("    {}");
+        out.println();
+        out.println();
+        out.println(new StringBuffer("    public ").append(_name).append("Object_Stub(final java.rmi.server.RemoteRef ref)").toString());
+        out.println("    {");
+        out.println("        super(ref);");
+        out.println("    }");
+    }
+
+    private void _end(final PrintWriter out)
+    {
+        out.println("}");
+    }
+    
+    /**
+     * Output goes to root/<package path>/<name>Object_Stub.java, and an existing file is
+     * overwritten. A directory that cannot be made shows up as an IOException from FileWriter.
+     */
+    File _generate(final File root)
+    throws IOException
+    {
+        _Runtime._logMessage(RB.getString(this, "_StubGenerator.generating", _name));
+        
+        final File directory = (_package == null ? root : new File(root, _package.replace('.', '/')));
+        
+        directory.mkdirs();
+
+        final File file = new File(directory, new StringBuffer().append(_name).append("Object_Stub.java").toString());
+        final PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
+        
+        try
+        {
+            _begin(writer);
+            _generateMethods(writer);
+            _end(writer);
+        }
+        finally
+        {
+            // PrintWriter reports no write errors, so only opening the file can raise the declared
+            // IOException.
+            writer.close();
+        }
+        
+        return file;
+    }
+    
+    void _generateExtends(final PrintWriter out)
+    {
+        // Home interfaces get _ReferenceableStub as their superclass, and every other interface
+        // gets _CallableStub.
+        if ((ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = classForName("javax.ejb.EJBHome"))).isAssignableFrom(_clazz))
+        {
+            out.println(new StringBuffer("extends ").append((referenceableStubClass != null ? referenceableStubClass : (referenceableStubClass = classForName("cydarex.ejipt._ReferenceableStub"))).getName()).toString());
+        }
+        else
+        {
+            out.println(new StringBuffer("extends ").append((callableStubClass != null ? callableStubClass : (callableStubClass = classForName("cydarex.ejipt._CallableStub"))).getName()).toString());
+        }
+    }
+    
+    private void _generateMethods(final PrintWriter out)
+    {
+        for (int ii = 0; ii < _methods.length; ++ii)
+        {
+            final Method method              = _methods[ii];
+            final String methodName          = method.getName();
+            final Class returnType            = method.getReturnType();
+            final Class[] parameterTypes     = method.getParameterTypes();
+            final Class[] exceptionTypes     = method.getExceptionTypes();
+            boolean throwsRemoteException   = false;
+        
+            out.println();
+            out.println();
+            out.print(new StringBuffer("    public ").append(_getTypeName(returnType)).append(" ").append(methodName).append("(").toString());
+        
+            // Parameters are named param0, param1 and so on by position, with commas only between
+            // them.
+            for (int jj = 0; jj < parameterTypes.length; )
+            {
+                out.print(new StringBuffer("final ").append(_getTypeName(parameterTypes[jj])).append(" param").append(jj).toString());
+            
+                if (++jj < parameterTypes.length)
+                {
+                    out.print(", ");
+                }
+            }
+        
+            out.println(")");
+
+            if (exceptionTypes.length > 0)
+            {
+                out.print("        throws ");
+        
+                for (int jj = 0; jj < exceptionTypes.length; )
+                {
+                    out.print(exceptionTypes[jj].getName());
+            
+                    if (++jj < exceptionTypes.length)
+                    {
+                        out.print(", ");
+                    }
+                }
+            }
+        
+            out.println();
+            out.println("    {");
+            out.println("        try");
+            out.println("        {");
+        
+            if (parameterTypes.length > 0)
+            {
+                out.println(new StringBuffer("            final Object[] params = new Object[").append(parameterTypes.length).append("];").toString());
+                out.println();
+            
+                for (int jj = 0; jj < parameterTypes.length; ++jj)
+                {
+                    // Primitive arguments are boxed. For example, an int at index 1 becomes
+                    // "params[1] = new Integer(param1);".
+                    out.println(new StringBuffer("            params[").append(jj).append("] = ").append(_getParameter(parameterTypes[jj], new StringBuffer("param").append(jj).toString())).append(";").toString());
+                }
+
+                out.println();
+            }
+            
+            out.print("            ");
+        
+            // For an int result the emitted line is "return (int)((Integer)_call(_id0,
+            // params)).intValue();". A void method emits just the call.
+            if (returnType != Void.TYPE)
+            {
+                out.print(new StringBuffer("return (").append(_getTypeName(returnType)).append(")").toString());
+            }
+        
+            // A method with no parameters passes _noParams instead of building an array.
+            out.print(new StringBuffer().append(_getCallPrefix(methodName, returnType)).append("_id").append(ii).append(", ").append((parameterTypes.length > 0 ? "params" : "_noParams")).append(")").toString());
+            out.print(_getCallPostfix(methodName, returnType));
+            out.println(";");
+            out.println("        }");
+            out.println("        catch (final java.lang.reflect.InvocationTargetException invocation)");
+            out.println("        {");
+            out.println("            final Throwable throwable = invocation.getTargetException();");
+        
+            if (exceptionTypes.length > 0)
+            {
+                boolean first = true;
+            
+                // Declared exceptions are rethrown in declaration order, and the first instanceof
+                // match wins. This loop also sets throwsRemoteException, which decides the code
+                // emitted after it, so the loop must come first.
+                for (int jj = 0; jj < exceptionTypes.length; ++jj)
+                {
+                    final Class exceptionType = exceptionTypes[jj];
+                
+                    if ((remoteExceptionClass != null ? remoteExceptionClass : (remoteExceptionClass = classForName("java.rmi.RemoteException"))).isAssignableFrom(exceptionType))
+                    {
+                        throwsRemoteException = true;
+                    }
+                
+                    if (first)
+                    {
+                        out.println();
+                        out.println(new StringBuffer("            if (throwable instanceof ").append(exceptionType.getName()).append(")").toString());
+                        first = false;
+                    }
+                    else
+                    {
+                        out.println(new StringBuffer("            else if (throwable instanceof ").append(exceptionType.getName()).append(")").toString());
+                    }
+                
+                    out.println("            {");
+                    out.println(new StringBuffer("                throw (").append(exceptionType.getName()).append(")throwable;").toString());
+                    out.println("            }");
+                }
+            }
+        
+            out.println();
+        
+            // Any other target exception is wrapped. It goes into UnexpectedException when the
+            // method declares RemoteException or a subclass of it. Otherwise it goes into
+            // EJBException, and a warning is logged at generation time.
+            if (throwsRemoteException)
+            {
+                out.println("            throw new java.rmi.UnexpectedException(\"Undeclared checked exception\", (Exception)throwable);");
+            }
+            else
+            {
+                _Runtime._logWarning(RB.getString(this, "_StubGenerator.doesNotThrowRemoteException", methodName));
+            
+                out.println("            throw new javax.ejb.EJBException((Exception)throwable);");
+            }
+
+            out.println("        }");
+            // Runtime exceptions from _call pass through unchanged. This catch must come before
+            // the one for Exception.
+            out.println("        catch (final RuntimeException runtime)");
+            out.println("        {");
+            out.println("            throw runtime;");
+            out.println("        }");
+        
+            // RemoteException is rethrown only where the method declares it. Any other exception
+            // from _call is wrapped the same way as an undeclared target exception.
+            if (throwsRemoteException)
+            {
+                out.println("        catch (final java.rmi.RemoteException remote)");
+                out.println("        {");
+                out.println("            throw remote;");
+                out.println("        }");
+                out.println("        catch (final Exception exception)");
+                out.println("        {");
+                out.println("            throw new java.rmi.UnexpectedException(\"Unexpected exception\", exception);");
+            }
+            else
+            {
+                out.println("        catch (final Exception exception)");
+                out.println("        {");
+                out.println("            throw new javax.ejb.EJBException(exception);");
+            }
+        
+            out.println("        }");
+            out.println("    }");
+        }
+    }
+    
+    /**
+     * Closes the wrapper opened by _getCallPrefix, so the two must stay paired for each primitive
+     * type. Non-primitive results need no unwrapping.
+     */
+    private String _getCallPostfix(final String methodName, final Class returnType)
+    {
+        if (returnType.isPrimitive())
+        {
+            if (returnType == Boolean.TYPE)
+            {
+                return ").booleanValue()";
+            }
+            else if (returnType == Byte.TYPE)
+            {
+                return ").byteValue()";
+            }
+            else if (returnType == Character.TYPE)
+            {
+                return ").charValue()";
+            }
+            else if (returnType == Double.TYPE)
+            {
+                return ").doubleValue()";
+            }
+            else if (returnType == Float.TYPE)
+            {
+                return ").floatValue()";
+            }
+            else if (returnType == Integer.TYPE)
+            {
+                return ").intValue()";
+            }
+            else if (returnType == Long.TYPE)
+            {
+                return ").longValue()";
+            }
+            else if (returnType == Short.TYPE)
+            {
+                return ").shortValue()";
+            }
+        }
+        
+        return "";
+    }
+    
+    /**
+     * Primitive results come back boxed and are cast to the matching wrapper. For example,
+     * "((Integer)_call(" opens one extra parenthesis, which the postfix closes.
+     */
+    private String _getCallPrefix(final String methodName, final Class returnType)
+    {
+        if (returnType.isPrimitive())
+        {
+            if (returnType == Boolean.TYPE)
+            {
+                return "((Boolean)_call(";
+            }
+            else if (returnType == Byte.TYPE)
+            {
+                return "((Byte)_call(";
+            }
+            else if (returnType == Character.TYPE)
+            {
+                return "((Character)_call(";
+            }
+            else if (returnType == Double.TYPE)
+            {
+                return "((Double)_call(";
+            }
+            else if (returnType == Float.TYPE)
+            {
+                return "((Float)_call(";
+            }
+            else if (returnType == Integer.TYPE)
+            {
+                return "((Integer)_call(";
+            }
+            else if (returnType == Long.TYPE)
+            {
+                return "((Long)_call(";
+            }
+            else if (returnType == Short.TYPE)
+            {
+                return "((Short)_call(";
+            }
+        }
+        
+        return "_call(";
+    }
+    
+    /**
+     * Non-primitive arguments are passed as they are.
+     */
+    private String _getParameter(final Class parameterType, final String parameterName)
+    {
+        if (parameterType.isPrimitive())
+        {
+            if (parameterType == Boolean.TYPE)
+            {
+                return new StringBuffer("new Boolean(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Byte.TYPE)
+            {
+                return new StringBuffer("new Byte(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Character.TYPE)
+            {
+                return new StringBuffer("new Character(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Double.TYPE)
+            {
+                return new StringBuffer("new Double(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Float.TYPE)
+            {
+                return new StringBuffer("new Float(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Integer.TYPE)
+            {
+                return new StringBuffer("new Integer(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Long.TYPE)
+            {
+                return new StringBuffer("new Long(").append(parameterName).append(")").toString();
+            }
+            else if (parameterType == Short.TYPE)
+            {
+                return new StringBuffer("new Short(").append(parameterName).append(")").toString();
+            }
+        }
+        
+        return parameterName;
+    }
+    
+    /**
+     * Class.getName gives "[[I" for int[][]. Arrays are therefore spelled out recursively from
+     * their component type, giving "int[][]".
+     */
+    private String _getTypeName(final Class clazz)
+    {
+        final String name = clazz.getName();
+        
+        if (clazz.isArray())
+        {
+            return new StringBuffer().append(_getTypeName(clazz.getComponentType())).append("[]").toString();
+        }
+        else
+        {
+            return name;
+        }
+    }
+    
+    private static Class ejbHomeClass;
+    private static Class referenceableStubClass;
+    private static Class callableStubClass;
+    private static Class remoteExceptionClass;
+    /**
+     * A missing platform class surfaces as NoClassDefFoundError.
+     */
+    private static Class classForName(final String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException ex)
+        {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}
