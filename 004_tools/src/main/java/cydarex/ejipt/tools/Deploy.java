@@ -714,7 +714,7 @@ public class Deploy implements _Constants
 			_Runtime._logWarning(RB.getString(this, "Deploy.noBeansFound"));
 	}
 
-        static
+        public static
         void main(String args[]) {
             Deploy deploy = new Deploy();
             try {

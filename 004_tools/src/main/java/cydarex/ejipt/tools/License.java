@@ -111,7 +111,7 @@ final public class License implements _Constants {
     /**
      * Main entrance point, called from the command line.
      */
-    static void main(String[] args){
+    public static void main(String[] args){
 	try {
 	    new License(args)._generate();
 	    // Any exception ends with exit status 1; success ends with 0.

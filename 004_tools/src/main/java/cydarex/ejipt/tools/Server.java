@@ -632,7 +632,7 @@ public class Server
     *
     * @param args Command line arguments.
     */
-    static void main(String[] args)
+    public static void main(String[] args)
     {
         // The security manager is installed before any stub is loaded or remote call is made.
         System.setSecurityManager(new RMISecurityManager());
