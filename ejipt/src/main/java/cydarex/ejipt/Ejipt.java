@@ -90,14 +90,7 @@ public class Ejipt
         File file = new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.id");
 
         if (file.lastModified() == ((Long) data.get()).longValue()) {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-
-            try {
-                out.writeObject(id);
-            }
-            finally {
-                out.close();
-            }
+            _write(file, id);
         }
 
         _instance = this;
@@ -144,6 +137,25 @@ public class Ejipt
         }
 
         _Runtime._properties = null;
+    }
+
+    /**
+    * Writes a serialized object into a file through a new one, so that a reader never sees a part.
+    */
+    static void _write(File file, Object object)
+        throws IOException
+    {
+        File tmp = new File(file.getPath() + ".tmp");
+        ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(tmp));
+
+        try {
+            out.writeObject(object);
+        }
+        finally {
+            out.close();
+        }
+
+        Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     /**

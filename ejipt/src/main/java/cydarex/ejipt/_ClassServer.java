@@ -6,11 +6,9 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -70,16 +68,7 @@ public abstract class _ClassServer
     protected void _export(int port)
         throws Exception
     {
-        Remote stub = UnicastRemoteObject.exportObject((Remote) this, port);
-        ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(_serverId));
-
-        try {
-            out.writeObject(stub);
-        }
-        finally {
-            out.close();
-        }
-
+        Ejipt._write(_serverId, UnicastRemoteObject.exportObject((Remote) this, port));
         _time = _serverId.lastModified();
     }
 

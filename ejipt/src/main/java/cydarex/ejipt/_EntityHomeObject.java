@@ -107,16 +107,22 @@ public abstract class _EntityHomeObject
             Object key = _run(context, method._method, params);
 
             if (method._code == 1) {
-                _EntityObject object = _getObject(key);
-
-                synchronized (object) {
-                    if (object._context == null) {
-                        object._bind(context, method._postCreate, params);
-                        bound = true;
+                synchronized (_objects) {
+                    if (_objects.containsKey(key)) {
+                        return _objects.get(key);
                     }
                 }
 
-                return object;
+                // the instance that created the key keeps its state: it is not pooled again, and
+                // the key's first call binds an instance of its own
+                bound = true;
+                context._key = key;
+                context._object = _getObject(key);
+                context._dirty = true;
+                _run(context, method._postCreate, params);
+                _store(context);
+
+                return context._object;
             }
             else if (method._code == 3 || method._code == 4) {
                 ArrayList objects = new ArrayList();

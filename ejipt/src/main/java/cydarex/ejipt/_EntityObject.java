@@ -1,7 +1,6 @@
 package cydarex.ejipt;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.rmi.RemoteException;
 
 import javax.ejb.RemoveException;
@@ -34,33 +33,24 @@ public abstract class _EntityObject
     }
 
     /**
-    * Binds an instance to this object: after a create its <code>ejbPostCreate</code> runs, else
-    * <code>ejbActivate</code> and, unless the instance kept its state, <code>ejbLoad</code>. A
-    * stored state is loaded first.
+    * Binds an instance to this object: its stored state, if there is one, is loaded, then
+    * <code>ejbActivate</code> runs and, unless the instance kept its state, <code>ejbLoad</code>.
     */
-    final void _bind(_Context context, Method postCreate, Object[] params)
+    final void _bind(_Context context)
         throws Exception
     {
         context._key = _key;
         context._object = this;
+        context._cached = false;
 
-        if (postCreate == null) {
-            context._cached = false;
-            _home._callback(context, "ejbActivate");
-        }
-        else {
-            context._dirty = true;
+        if (_home._getStore().retrieve(_key) != null) {
+            // run as the instance's call, so that StoreManager loads this instance
+            _run(context, StoreManager.class.getMethod("loadInstance"), null);
         }
 
-        if (!context._cached && _home._getStore().retrieve(_key) != null) {
-            _Exported._run(context, StoreManager.class.getMethod("loadInstance"), null);
-        }
+        _home._callback(context, "ejbActivate");
 
-        if (postCreate != null) {
-            _run(context, postCreate, params);
-            ((_EntityHomeObject) _home)._store(context);
-        }
-        else if (!context._cached) {
+        if (!context._cached) {
             _home._callback(context, "ejbLoad");
         }
 
@@ -75,7 +65,7 @@ public abstract class _EntityObject
         }
 
         if (_context == null) {
-            _bind(((_EntityHomeObject) _home)._pooled(), null, null);
+            _bind(((_EntityHomeObject) _home)._pooled());
         }
 
         Object result = _run(_context, method._method, params);
@@ -93,7 +83,7 @@ public abstract class _EntityObject
     {
         try {
             if (_context == null) {
-                _bind(((_EntityHomeObject) _home)._pooled(), null, null);
+                _bind(((_EntityHomeObject) _home)._pooled());
             }
 
             _home._callback(_context, "ejbRemove");

@@ -1,0 +1,183 @@
+package cydarex.ejipt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cydarex.ejipt._jms._Destination;
+import cydarex.ejipt._jms._Filter;
+import cydarex.ejipt._jms._TextMessage;
+import cydarex.ejipt.ejbeans.Connector;
+import cydarex.ejipt.ejbeans.ConnectorHome;
+import cydarex.ejipt.ejbeans.LoginSession;
+import cydarex.ejipt.ejbeans.LoginSessionHome;
+import cydarex.ejipt.ejbeans.Role;
+import cydarex.ejipt.ejbeans.RoleHome;
+import cydarex.ejipt.ejbeans.User;
+import cydarex.ejipt.ejbeans.UserHome;
+
+import java.rmi.NoSuchObjectException;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.ejb.CreateException;
+import javax.ejb.FinderException;
+import javax.jms.Queue;
+import javax.jms.TextMessage;
+import javax.naming.AuthenticationException;
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.transaction.RollbackException;
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** T7 to T11: a client of one server, started with declared users and roles. */
+class ContainerTest {
+    private static EjiptHome home;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        home = new EjiptHome("ejipt.users=admin:secret;bob:pw", "ejipt.roles=staff:admin,bob",
+            "jms.multicast.groupAddress=127.0.0.1");
+        home.start("-start");
+    }
+
+    @AfterAll
+    static void stopServer() throws Exception {
+        home.close();
+    }
+
+    /** A home of the running server, from a new anonymous context (homes change on a restart). */
+    @SuppressWarnings("unchecked")
+    private static <T> T lookup(String name) throws Exception {
+        return (T) home.context(null, null).lookup(name);
+    }
+
+    /** T7: naming and login. */
+    @Test
+    void namingContextResolvesHomesAndLogsIn() throws Exception {
+        Context context = home.context(null, null);
+        assertInstanceOf(UserHome.class, context.lookup("default.UserHome"));
+        assertThrows(NameNotFoundException.class, () -> context.lookup("default.NoSuchHome"));
+        // a local bean's home is not handed to clients
+        assertThrows(NameNotFoundException.class, () -> context.lookup("default.MessageQueueHome"));
+
+        Context admin = home.context("admin", "secret");
+        assertInstanceOf(RoleHome.class, admin.lookup("default.RoleHome"));
+        admin.close();
+        assertThrows(AuthenticationException.class, () -> home.context("admin", "wrong"));
+    }
+
+    /** T8: client transactions, and their work in a bean. */
+    @Test
+    void userTransactionDemarcatesAndIsCarriedIntoBeans() throws Exception {
+        Context context = home.context(null, null);
+        UserTransaction tx = (UserTransaction) context.lookup("UserTransaction");
+        assertThrows(IllegalStateException.class, tx::commit);
+        tx.begin();
+        assertEquals(Status.STATUS_ACTIVE, tx.getStatus());
+        tx.commit();
+        tx.begin();
+        tx.setRollbackOnly();
+        assertEquals(Status.STATUS_MARKED_ROLLBACK, tx.getStatus());
+        assertThrows(RollbackException.class, tx::commit);
+        tx.begin();
+        tx.rollback();
+        assertEquals(Status.STATUS_NO_TRANSACTION, tx.getStatus());
+
+        // the queue's work joins the client's transaction
+        Connector connector = ((ConnectorHome) context.lookup("default.QueueConnectorHome")).create(null);
+        Queue queue = connector._createQueue("t8");
+        _Filter filter = new _Filter((_Destination) queue, null, null, -1, null);
+        _TextMessage message = new _TextMessage("hello");
+        message.setJMSDestination(queue);
+        tx.begin();
+        connector._produce(message);
+        tx.rollback();
+        assertNull(connector._consume(filter, new int[10]), "a rolled-back send is dropped");
+
+        connector._produce(message);
+        tx.begin();
+        assertEquals("hello", ((TextMessage) connector._consume(filter, new int[10])).getText());
+        tx.rollback();
+        tx.begin();
+        assertEquals("hello", ((TextMessage) connector._consume(filter, new int[10])).getText(),
+            "a rolled-back receive puts the message back");
+        tx.commit();
+        assertNull(connector._consume(filter, new int[10]), "a committed receive removes it");
+        connector.remove();
+    }
+
+    /** T9: users, and their properties kept over a restart. */
+    @Test
+    void usersAreCreatedFoundCheckedRemovedAndKeptOverRestart() throws Exception {
+        UserHome users = lookup("default.UserHome");
+        User admin = users.findByPrimaryKey("admin");
+        admin.checkPassword("secret");
+        assertThrows(SecurityException.class, () -> admin.checkPassword("x"));
+
+        users.create("carol", "pw2");
+        User carol = users.findByPrimaryKey("carol");
+        assertEquals("carol", carol.getName());
+        carol.checkPassword("pw2");
+        assertThrows(CreateException.class, () -> users.create("admin", "other"));
+        carol.remove();
+        assertThrows(FinderException.class, () -> users.findByPrimaryKey("carol"));
+
+        Map<String, String> map = new HashMap<>(Map.of("lang", "en", "theme", "dark"));
+        admin.setProperties(new HashMap<>(map));
+        assertEquals(map, admin.getProperties());
+
+        assertEquals(0, home.stop());
+        home.start("-restart");
+        UserHome restarted = lookup("default.UserHome");
+        assertEquals(map, restarted.findByPrimaryKey("admin").getProperties());
+    }
+
+    /** T10: roles. */
+    @Test
+    void rolesHoldDeclaredAndAddedMembers() throws Exception {
+        RoleHome roles = lookup("default.RoleHome");
+        User bob = ((UserHome) lookup("default.UserHome")).findByPrimaryKey("bob");
+        assertTrue(roles.findByPrimaryKey("staff").isMember(bob));
+
+        Role ops = roles.create("ops");
+        assertFalse(ops.isMember(bob));
+        assertTrue(ops.addMember(bob));
+        assertTrue(ops.isMember(bob));
+        assertTrue(ops.removeMember(bob));
+        assertFalse(ops.isMember(bob));
+        assertThrows(FinderException.class, () -> roles.findByPrimaryKey("bob"), "a user is not a role");
+        ops.remove();
+        assertThrows(FinderException.class, () -> roles.findByPrimaryKey("ops"));
+    }
+
+    /** T11: login sessions. */
+    @Test
+    void loginSessionsLogInByPasswordOrEnvironment() throws Exception {
+        LoginSessionHome logins = lookup("default.LoginSessionHome");
+        LoginSession session = logins.create("bob", "pw");
+        assertEquals("bob", session.getUser().getName());
+        session.remove();
+        assertThrows(NoSuchObjectException.class, session::getUser, "a removed session is gone");
+
+        // LoginSessionBean: a wrong password fails in checkPassword, an unknown user in the finder
+        assertThrows(SecurityException.class, () -> logins.create("bob", "x"));
+        assertThrows(CreateException.class, () -> logins.create("nobody", "pw"));
+
+        Hashtable<String, String> env = new Hashtable<>();
+        env.put(Context.SECURITY_PRINCIPAL, "admin");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        LoginSession byEnv = logins.create(env);
+        assertEquals("admin", byEnv.getUser().getName());
+        byEnv.remove();
+    }
+}
