@@ -60,6 +60,44 @@ public abstract class _ClassServer
     protected _ClassServer(Object server)
     {
         _server = server;
+        _thread = new Thread("ejipt class server") {
+            public void run()
+            {
+                while (_running) {
+                    try {
+                        final Socket socket = _socket.accept();
+
+                        _handlers.execute(new Runnable() {
+                            public void run()
+                            {
+                                _serve(socket);
+                            }
+                        });
+                    }
+                    catch (Exception e) {
+                        // the socket was closed by _stop
+                    }
+                }
+            }
+        };
+        _monitor = new Thread("ejipt monitor") {
+            public void run()
+            {
+                while (_running) {
+                    if (!_serverId.exists() || _serverId.lastModified() != _time) {
+                        _stop();
+                    }
+                    else {
+                        try {
+                            Thread.sleep(500);
+                        }
+                        catch (InterruptedException e) {
+                            return;
+                        }
+                    }
+                }
+            }
+        };
     }
 
     /**
@@ -102,44 +140,6 @@ public abstract class _ClassServer
             throw _Runtime._createException(e);
         }
 
-        _thread = new Thread("ejipt class server") {
-            public void run()
-            {
-                while (_running) {
-                    try {
-                        final Socket socket = _socket.accept();
-
-                        _handlers.execute(new Runnable() {
-                            public void run()
-                            {
-                                _serve(socket);
-                            }
-                        });
-                    }
-                    catch (Exception e) {
-                        // the socket was closed by _stop
-                    }
-                }
-            }
-        };
-        _monitor = new Thread("ejipt monitor") {
-            public void run()
-            {
-                while (_running) {
-                    if (!_serverId.exists() || _serverId.lastModified() != _time) {
-                        _stop();
-                    }
-                    else {
-                        try {
-                            Thread.sleep(500);
-                        }
-                        catch (InterruptedException e) {
-                            return;
-                        }
-                    }
-                }
-            }
-        };
         _thread.start();
         _monitor.start();
     }
