@@ -14,7 +14,6 @@ import javax.ejb.EntityBean;
 import javax.ejb.Handle;
 import javax.ejb.HomeHandle;
 import javax.ejb.RemoveException;
-import javax.ejb.SessionBean;
 
 /**
  * Base class of the home classes: the home of one bean, with its pool of free instances.

@@ -45,8 +45,6 @@ public final class _Transaction
     */
     private final List<_Branch> _branches = new ArrayList<>();
 
-    private final List<Synchronization> _synchronizations = new ArrayList<>();
-
     _Transaction(_TransactionManager owner, int timeoutSeconds)
     {
         _owner = owner;
@@ -153,7 +151,6 @@ public final class _Transaction
         _checkOpen();
 
         try {
-            _beforeCompletion();
             _checkTimeout();
 
             if (_status == Status.STATUS_MARKED_ROLLBACK) {
@@ -280,19 +277,12 @@ public final class _Transaction
     }
 
     /**
-    * Registers a synchronization, called before and after completion.
+    * Synchronizations are not supported: nothing registers one.
     */
-    public synchronized void registerSynchronization(Synchronization synchronization)
-        throws RollbackException
+    public void registerSynchronization(Synchronization synchronization)
+        throws SystemException
     {
-        _checkOpen();
-        _checkTimeout();
-
-        if (_status == Status.STATUS_MARKED_ROLLBACK) {
-            throw new RollbackException(_rollbackReason());
-        }
-
-        _synchronizations.add(synchronization);
+        throw new SystemException("synchronizations are not supported");
     }
 
     public String toString()
@@ -365,37 +355,12 @@ public final class _Transaction
         _status = Status.STATUS_ROLLEDBACK;
     }
 
-    private void _beforeCompletion()
-    {
-        if (_status == Status.STATUS_ACTIVE) {
-            for (int i = 0; i < _synchronizations.size(); i++) {
-                try {
-                    _synchronizations.get(i).beforeCompletion();
-                }
-                catch (RuntimeException e) {
-                    _status = Status.STATUS_MARKED_ROLLBACK;
-
-                    break;
-                }
-            }
-        }
-    }
-
     /**
-    * Tells the synchronizations the outcome and lets the manager forget this transaction.
+    * Lets the manager forget this transaction.
     */
     private void _afterCompletion()
     {
         _owner._remove(this);
-
-        for (Synchronization s : _synchronizations) {
-            try {
-                s.afterCompletion(_status);
-            }
-            catch (RuntimeException e) {
-                // the outcome is decided; a synchronization cannot change it
-            }
-        }
     }
 
     private static SystemException _systemException(String message, Throwable cause)
