@@ -101,11 +101,32 @@ public abstract class _ClassServer
     }
 
     /**
-    * Exports this object and writes its stub to <code>runtime/server.id</code>.
+    * Gets the EJIPT server from <code>runtime/ejipt.id</code> when there is none yet.
+    */
+    private void _connect()
+        throws Exception
+    {
+        if (_server == null) {
+            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(
+                new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.id"))));
+
+            try {
+                _server = ((ActivationID) in.readObject()).activate(false);
+            }
+            finally {
+                in.close();
+            }
+        }
+    }
+
+    /**
+    * Exports this object and writes its stub to <code>runtime/server.id</code>, once it has the
+    * EJIPT server that clients reach through it.
     */
     protected void _export(int port)
         throws Exception
     {
+        _connect();
         Ejipt._write(_serverId, UnicastRemoteObject.exportObject((Remote) this, port));
         _time = _serverId.lastModified();
     }
@@ -116,17 +137,7 @@ public abstract class _ClassServer
     public void _start()
     {
         try {
-            if (_server == null) {
-                ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(
-                    new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.id"))));
-
-                try {
-                    _server = ((ActivationID) in.readObject()).activate(false);
-                }
-                finally {
-                    in.close();
-                }
-            }
+            _connect();
 
             Properties properties = _Runtime._getProperties();
 
