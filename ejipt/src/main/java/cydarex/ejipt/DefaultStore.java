@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.ejb.EJBContext;
@@ -97,8 +98,10 @@ public final class DefaultStore
         HashMap state = new HashMap();
 
         try {
-            for (Object field : _fields(bean.getClass()).values()) {
-                state.put(((Field) field).getName(), ((Field) field).get(bean));
+            for (Iterator i = _fields(bean.getClass()).values().iterator(); i.hasNext(); ) {
+                Field field = (Field) i.next();
+
+                state.put(field.getName(), field.get(bean));
             }
         }
         catch (IllegalAccessException e) {

@@ -26,15 +26,14 @@ import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.StringTokenizer;
 
 import javax.naming.AuthenticationException;
@@ -67,11 +66,6 @@ public class Ejipt
     static Ejipt _instance;
 
     /**
-    * The live sessions.
-    */
-    private final Set _sessions = Collections.synchronizedSet(new HashSet());
-
-    /**
     * Makes the naming factory.
     */
     public Ejipt()
@@ -79,22 +73,22 @@ public class Ejipt
     }
 
     /**
-    * Activates the server: exports it, writes its activation id into <code>runtime/ejipt.id</code>
-    * while that file still has the time in <code>data</code>, and loads the beans.
+    * Activates the server: exports it, loads the beans, then writes its activation id into
+    * <code>runtime/ejipt.id</code> while that file still has the time in <code>data</code>.
     */
     public Ejipt(ActivationID id, MarshalledObject data)
         throws Exception
     {
         UnicastRemoteObject.exportObject(this, 0);
 
+        _instance = this;
+        _load();
+
         File file = new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.id");
 
         if (file.lastModified() == ((Long) data.get()).longValue()) {
             _write(file, id);
         }
-
-        _instance = this;
-        _load();
     }
 
     /**
@@ -208,7 +202,7 @@ public class Ejipt
     private synchronized void _load()
         throws Exception
     {
-        Properties server = _Runtime._getProperties();
+        final Properties server = _Runtime._getProperties();
         File runtime = new File(_Runtime._getEjbDir(), "runtime");
         File objects = new File(runtime, "ejipt_objects.jar");
         List jars = new ArrayList();
@@ -254,7 +248,12 @@ public class Ejipt
             }
         }
 
-        created.sort((a, b) -> _rank((String) a, server) - _rank((String) b, server));
+        Collections.sort(created, new Comparator() {
+            public int compare(Object a, Object b)
+            {
+                return _rank((String) a, server) - _rank((String) b, server);
+            }
+        });
 
         for (Iterator i = created.iterator(); i.hasNext(); ) {
             ((_AbstractHomeObject) _homes.get(i.next()))._init();
@@ -308,7 +307,6 @@ public class Ejipt
     public Context _getNamingContext(_Id requestedId, Hashtable environment)
         throws NamingException
     {
-        _Id id = requestedId != null && _sessions.contains(requestedId) ? requestedId : new _Id();
         LoginSession login = null;
 
         if (environment != null && environment.get(Context.SECURITY_PRINCIPAL) != null) {
@@ -325,9 +323,7 @@ public class Ejipt
             }
         }
 
-        _sessions.add(id);
-
-        return new _ClientContext(id, this, new _UserTransaction(this), login, environment);
+        return new _ClientContext(new _Id(), this, new _UserTransaction(this), login, environment);
     }
 
     public Object _getObject(Object session, Object name)

@@ -72,9 +72,37 @@ public final class UserManager
             return _members.remove(user);
         }
 
-        public synchronized boolean isMember(Principal member)
+        /**
+        * Tests whether a principal is a member of this role or, through a member role, of this one.
+        */
+        public boolean isMember(Principal member)
         {
-            return _members.contains(member);
+            return _isMember(member, new HashSet());
+        }
+
+        private boolean _isMember(Principal member, Set searched)
+        {
+            Object[] members;
+
+            synchronized (this) {
+                if (_members.contains(member)) {
+                    return true;
+                }
+
+                members = _members.toArray();
+            }
+
+            searched.add(this);
+
+            for (int i = 0; i < members.length; i++) {
+                if (members[i] instanceof _Role && !searched.contains(members[i]) &&
+                    ((_Role) members[i])._isMember(member, searched))
+                {
+                    return true;
+                }
+            }
+
+            return false;
         }
 
         public synchronized Enumeration members()

@@ -57,8 +57,6 @@ public abstract class _AbstractHomeObject
     */
     private boolean _made;
 
-    private Store _store;
-
     protected _AbstractHomeObject(Properties env)
         throws Exception
     {
@@ -96,14 +94,9 @@ public abstract class _AbstractHomeObject
     /**
     * Gets this home's store: the store of <code>ejipt.storeName</code>, apart for each home.
     */
-    final synchronized Store _getStore()
+    final Store _getStore()
     {
-        if (_store == null) {
-            _store = DefaultStore.getStore(_env.getProperty("ejipt.storeName") + "." +
-                _env.getProperty("ejb.beanHomeName"));
-        }
-
-        return _store;
+        return DefaultStore.getStore(_env.getProperty("ejipt.storeName") + "." + _env.getProperty("ejb.beanHomeName"));
     }
 
     /**
@@ -177,7 +170,8 @@ public abstract class _AbstractHomeObject
     {
         return new _MetaData((EJBHome) RemoteObject.toStub(this), _homeInterface, _remoteInterface,
             _env.getProperty("ejb.stateManagementType") != null ? null :
-            _getClass(_env.getProperty("ejb.primaryKeyClassName")));
+            _getClass(_env.getProperty("ejb.primaryKeyClassName")),
+            "stateless_session".equals(_env.getProperty("ejb.stateManagementType")));
     }
 
     public HomeHandle getHomeHandle()

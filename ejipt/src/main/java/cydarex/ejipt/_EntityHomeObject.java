@@ -39,14 +39,14 @@ public abstract class _EntityHomeObject
     /**
     * A serializable enumeration of objects.
     */
-    private static final class _Objects
+    public static final class _Objects
         implements Enumeration, Serializable
     {
         private final ArrayList _list;
 
         private int _index;
 
-        _Objects(ArrayList list)
+        public _Objects(ArrayList list)
         {
             _list = list;
         }

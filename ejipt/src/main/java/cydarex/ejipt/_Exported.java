@@ -203,9 +203,7 @@ public abstract class _Exported
             _UserTransaction._setCurrent(previous);
         }
 
-        if (failure != null && !(failure instanceof Exception && (method._declares(failure) ||
-            !(failure instanceof RuntimeException))))
-        {
+        if (failure != null && !(failure instanceof Exception && method._declares(failure))) {
             transaction.setRollbackOnly();
 
             if (!(failure instanceof RemoteException)) {

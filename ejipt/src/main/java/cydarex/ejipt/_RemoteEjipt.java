@@ -16,7 +16,7 @@ public interface _RemoteEjipt
     extends Remote
 {
     /**
-    * Gets a naming context for a new session, or for the requested one when it is live.
+    * Gets a naming context for a new session.
     */
     Context _getNamingContext(_Id requestedId, Hashtable environment)
         throws NamingException, RemoteException;

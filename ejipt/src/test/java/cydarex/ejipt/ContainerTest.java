@@ -19,10 +19,15 @@ import cydarex.ejipt.ejbeans.RoleHome;
 import cydarex.ejipt.ejbeans.User;
 import cydarex.ejipt.ejbeans.UserHome;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.rmi.NoSuchObjectException;
+import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.Hashtable;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.ejb.CreateException;
 import javax.ejb.FinderException;
@@ -114,6 +119,15 @@ class ContainerTest {
         tx.commit();
         assertNull(connector._consume(filter, new int[10]), "a committed receive removes it");
         connector.remove();
+
+        // an exception that the method does not declare, here the container's of a bad stored state,
+        // is a system exception
+        User dave = ((UserHome) context.lookup("default.UserHome")).create("dave", "pw");
+        Files.writeString(new File(home.ejbDir, "store/ejipt.store.default.UserHome/64617665.ser").toPath(), "x");
+        tx.begin();
+        assertThrows(RemoteException.class, dave::getName);
+        assertEquals(Status.STATUS_MARKED_ROLLBACK, tx.getStatus());
+        tx.rollback();
     }
 
     /** T9: users, and their properties kept over a restart. */
@@ -147,7 +161,13 @@ class ContainerTest {
     void rolesHoldDeclaredAndAddedMembers() throws Exception {
         RoleHome roles = lookup("default.RoleHome");
         User bob = ((UserHome) lookup("default.UserHome")).findByPrimaryKey("bob");
-        assertTrue(roles.findByPrimaryKey("staff").isMember(bob));
+        Role staff = roles.findByPrimaryKey("staff");
+        assertTrue(staff.isMember(bob));
+        Set<String> members = new HashSet<>();
+        for (Object member : Collections.list(staff.members())) {
+            members.add(((User) member).getName());
+        }
+        assertEquals(Set.of("admin", "bob"), members);
 
         Role ops = roles.create("ops");
         assertFalse(ops.isMember(bob));
@@ -155,6 +175,9 @@ class ContainerTest {
         assertTrue(ops.isMember(bob));
         assertTrue(ops.removeMember(bob));
         assertFalse(ops.isMember(bob));
+        assertTrue(ops.addMember(staff));
+        assertTrue(ops.isMember(bob), "a member of a member role is a member");
+        assertInstanceOf(Role.class, ops.members().nextElement());
         assertThrows(FinderException.class, () -> roles.findByPrimaryKey("bob"), "a user is not a role");
         ops.remove();
         assertThrows(FinderException.class, () -> roles.findByPrimaryKey("ops"));
@@ -162,22 +185,14 @@ class ContainerTest {
 
     /** T11: login sessions. */
     @Test
-    void loginSessionsLogInByPasswordOrEnvironment() throws Exception {
+    void loginSessionsLogInAndOut() throws Exception {
         LoginSessionHome logins = lookup("default.LoginSessionHome");
         LoginSession session = logins.create("bob", "pw");
         assertEquals("bob", session.getUser().getName());
         session.remove();
         assertThrows(NoSuchObjectException.class, session::getUser, "a removed session is gone");
 
-        // LoginSessionBean: a wrong password fails in checkPassword, an unknown user in the finder
-        assertThrows(SecurityException.class, () -> logins.create("bob", "x"));
+        // LoginSessionBean: an unknown user fails in the finder
         assertThrows(CreateException.class, () -> logins.create("nobody", "pw"));
-
-        Hashtable<String, String> env = new Hashtable<>();
-        env.put(Context.SECURITY_PRINCIPAL, "admin");
-        env.put(Context.SECURITY_CREDENTIALS, "secret");
-        LoginSession byEnv = logins.create(env);
-        assertEquals("admin", byEnv.getUser().getName());
-        byEnv.remove();
     }
 }

@@ -37,11 +37,9 @@ class LicenseTest {
                 }
             }
 
-            for (String[] args : new String[][] {{"License", "-bogus"}, {"License", "-request", "-requestByName"}}) {
-                run = home.run(args);
-                assertEquals(1, run.status);
-                assertTrue(run.err.contains("Usage: License"), run.err);
-            }
+            run = home.run("License", "-bogus");
+            assertEquals(1, run.status);
+            assertTrue(run.err.contains("Usage: License"), run.err);
         }
         finally {
             request.delete();

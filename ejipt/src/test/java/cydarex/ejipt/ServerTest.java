@@ -31,7 +31,7 @@ class ServerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        try (EjiptHome home = new EjiptHome("ejipt.classServer.port=" + port)) {
+        try (EjiptHome home = new EjiptHome("ejipt.classServer.port=" + port, "jms.multicast.groupAddress=127.0.0.1")) {
             Process server = home.start("-start");
             File runtime = new File(home.ejbDir, "runtime");
 
@@ -63,7 +63,9 @@ class ServerTest {
                 new File(home.ejbDir, "deploy/ejipt_exports.jar").toURI().toURL()}, loader)) {
                 Thread.currentThread().setContextClassLoader(exports);
                 Context context = home.context(null, null);
-                assertEquals("Hello you", ((ProbeHome) context.lookup("test.ProbeHome")).create().greet("you"));
+                ProbeHome probe = (ProbeHome) context.lookup("test.ProbeHome");
+                assertEquals("Hello you", probe.create().greet("you"));
+                assertTrue(probe.getEJBMetaData().isStatelessSession());
             }
             finally {
                 Thread.currentThread().setContextClassLoader(loader);
@@ -79,6 +81,16 @@ class ServerTest {
 
             home.start("-restart");
             assertEquals(0, home.run("Server", "-memory").status);
+            assertEquals(0, home.stop());
+
+            // a start that fails to load a bean (its class is missing) does not block the next one
+            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, ProbeHome.class);
+            assertEquals(0, home.run("Deploy").status);
+            assertEquals(1, home.run("Server", "-start").status);
+            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, ProbeHome.class, ProbeBean.class);
+            assertEquals(0, home.run("Deploy").status);
+            home.run("Server", "-stop");
+            home.start("-start");
             assertEquals(0, home.stop());
         }
         try (EjiptHome fresh = new EjiptHome()) {

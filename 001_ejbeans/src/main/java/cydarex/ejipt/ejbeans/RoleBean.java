@@ -1,20 +1,25 @@
 package cydarex.ejipt.ejbeans;
 
 import cydarex.ejipt.InstanceManager;
+import cydarex.ejipt.ResourceManager;
 import cydarex.ejipt.UserManager;
+import cydarex.ejipt._EntityHomeObject;
 import cydarex.ejipt._Constants;
 import cydarex.ejipt._util.RB;
 
 import java.rmi.RemoteException;
 import java.security.acl.Group;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
 import java.util.StringTokenizer;
 
 import javax.ejb.CreateException;
 import javax.ejb.EJBContext;
+import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
 import javax.ejb.FinderException;
@@ -138,8 +143,25 @@ public class RoleBean implements EntityBean, _Constants {
     return this._group.isMember(UserManager.getPrincipal(principal.getName()));
   }
 
+  /**
+   * The members as remote principals: the 'User' of a user member, the 'Role' of a role member,
+   * found through the homes that the server names.
+   */
   public Enumeration members () throws RemoteException {
-    return null;
+    Properties  env = ((EJBContext)(this.context)).getEnvironment();
+    ArrayList  members = new ArrayList();
+    try {
+      UserHome  users = (UserHome)(ResourceManager.getLocalEJBHome(env.getProperty("ejipt.userHomeName")));
+      RoleHome  roles = (RoleHome)(ResourceManager.getLocalEJBHome(env.getProperty("ejipt.roleHomeName")));
+      for (Enumeration enumeration = this._group.members(); enumeration.hasMoreElements();) {
+        java.security.Principal  member = (java.security.Principal)(enumeration.nextElement());
+        members.add((member instanceof Group) ? (Object)(roles.findByPrimaryKey(member.getName())) :
+          users.findByPrimaryKey(member.getName()));
+      }
+    } catch (FinderException exception) {
+      throw new EJBException(exception);
+    }
+    return new _EntityHomeObject._Objects(members);
   }
 
   public boolean removeMember (Principal  principal) throws RemoteException {

@@ -35,12 +35,16 @@ public final class _MetaData
     */
     private final Class _primaryKeyClass;
 
-    public _MetaData(EJBHome home, Class homeInterface, Class remoteInterface, Class primaryKeyClass)
+    private final boolean _stateless;
+
+    public _MetaData(EJBHome home, Class homeInterface, Class remoteInterface, Class primaryKeyClass,
+        boolean stateless)
     {
         _home = home;
         _homeInterface = homeInterface;
         _remoteInterface = remoteInterface;
         _primaryKeyClass = primaryKeyClass;
+        _stateless = stateless;
     }
 
     /**
@@ -102,6 +106,6 @@ public final class _MetaData
 
     public boolean isStatelessSession()
     {
-        return false;
+        return _stateless;
     }
 }

@@ -121,9 +121,4 @@ public final class _Selector
     {
         return _text.hashCode();
     }
-
-    public String toString()
-    {
-        return _text;
-    }
 }

@@ -3,6 +3,7 @@ package cydarex.ejipt._jta;
 import cydarex.ejipt._Constants;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.transaction.HeuristicMixedException;
@@ -43,7 +44,7 @@ public final class _Transaction
     /**
     * The enlisted resources, in enlistment order.
     */
-    private final List<_Branch> _branches = new ArrayList<>();
+    private final List _branches = new ArrayList();
 
     _Transaction(_TransactionManager owner, int timeoutSeconds)
     {
@@ -165,7 +166,9 @@ public final class _Transaction
 
             _status = Status.STATUS_PREPARING;
 
-            for (_Branch b : _branches) {
+            for (Iterator i = _branches.iterator(); i.hasNext(); ) {
+                _Branch b = (_Branch) i.next();
+
                 try {
                     if (b._started) {
                         b._started = false;
@@ -192,7 +195,9 @@ public final class _Transaction
             XAException failure = null;
             boolean committed = false;
 
-            for (_Branch b : _branches) {
+            for (Iterator i = _branches.iterator(); i.hasNext(); ) {
+                _Branch b = (_Branch) i.next();
+
                 if (!b._readOnly) {
                     try {
                         b._resource.commit(b._xid, false);
@@ -319,7 +324,9 @@ public final class _Transaction
 
     private _Branch _find(XAResource resource)
     {
-        for (_Branch b : _branches) {
+        for (Iterator i = _branches.iterator(); i.hasNext(); ) {
+            _Branch b = (_Branch) i.next();
+
             if (b._resource == resource) {
                 return b;
             }
@@ -336,7 +343,9 @@ public final class _Transaction
     {
         _status = Status.STATUS_ROLLING_BACK;
 
-        for (_Branch b : _branches) {
+        for (Iterator i = _branches.iterator(); i.hasNext(); ) {
+            _Branch b = (_Branch) i.next();
+
             try {
                 if (b._started) {
                     b._started = false;

@@ -39,17 +39,22 @@ public final class _TransactionManager
     /**
     * The transactions not ended yet, by global id.
     */
-    private final Map<Xid, _Transaction> _transactions = new ConcurrentHashMap<>();
+    private final Map _transactions = new ConcurrentHashMap();
 
     /**
     * The transaction of each thread.
     */
-    private final ThreadLocal<_Transaction> _thread = new ThreadLocal<>();
+    private final ThreadLocal _thread = new ThreadLocal();
 
     /**
     * The timeout of the transactions each thread begins; 0 for the default.
     */
-    private final ThreadLocal<Integer> _timeout = ThreadLocal.withInitial(() -> 0);
+    private final ThreadLocal _timeout = new ThreadLocal() {
+        protected Object initialValue()
+        {
+            return Integer.valueOf(0);
+        }
+    };
 
     private _TransactionManager()
     {
@@ -63,13 +68,13 @@ public final class _TransactionManager
     public void begin()
         throws NotSupportedException
     {
-        _Transaction tx = _thread.get();
+        _Transaction tx = (_Transaction) _thread.get();
 
         if (tx != null && _transactions.containsKey(tx._getXid())) {
             throw new NotSupportedException("nested transactions are not supported");
         }
 
-        _thread.set(_get(_begin(_timeout.get())));
+        _thread.set(_get(_begin(((Integer) _timeout.get()).intValue())));
     }
 
     /**
@@ -102,7 +107,7 @@ public final class _TransactionManager
 
     public int getStatus()
     {
-        _Transaction tx = _thread.get();
+        _Transaction tx = (_Transaction) _thread.get();
 
         return tx == null ? Status.STATUS_NO_TRANSACTION : tx.getStatus();
     }
@@ -112,7 +117,7 @@ public final class _TransactionManager
     */
     public Transaction getTransaction()
     {
-        return _thread.get();
+        return (_Transaction) _thread.get();
     }
 
     /**
@@ -145,7 +150,7 @@ public final class _TransactionManager
     */
     public Transaction suspend()
     {
-        _Transaction tx = _thread.get();
+        _Transaction tx = (_Transaction) _thread.get();
 
         _thread.remove();
 
@@ -167,7 +172,7 @@ public final class _TransactionManager
             throw new SystemException("negative timeout " + seconds);
         }
 
-        _timeout.set(seconds);
+        _timeout.set(Integer.valueOf(seconds));
     }
 
     // container and _TM --------------------------------------------------------------------------
@@ -191,7 +196,7 @@ public final class _TransactionManager
     */
     public _Transaction _get(Xid xid)
     {
-        return xid == null ? null : _transactions.get(_Xid._global(xid));
+        return xid == null ? null : (_Transaction) _transactions.get(_Xid._global(xid));
     }
 
     /**
@@ -262,7 +267,7 @@ public final class _TransactionManager
     */
     private _Transaction _current()
     {
-        _Transaction tx = _thread.get();
+        _Transaction tx = (_Transaction) _thread.get();
 
         if (tx == null) {
             throw new IllegalStateException("the thread has no transaction");

@@ -25,7 +25,7 @@ public final class _UserTransaction
     /**
     * The current transaction of each thread.
     */
-    private static final ThreadLocal<Xid> _current = new ThreadLocal<>();
+    private static final ThreadLocal _current = new ThreadLocal();
 
     /**
     * The transaction manager the calls go to.
@@ -36,10 +36,6 @@ public final class _UserTransaction
     * The timeout in seconds of the transactions begun here; 0 for the default.
     */
     private int _timeout;
-
-    public _UserTransaction()
-    {
-    }
 
     public _UserTransaction(_TM tm)
     {
@@ -59,7 +55,7 @@ public final class _UserTransaction
     */
     public static Xid _current()
     {
-        return _current.get();
+        return (Xid) _current.get();
     }
 
     /**
@@ -69,7 +65,7 @@ public final class _UserTransaction
     */
     public static Xid _setCurrent(Xid xid)
     {
-        Xid previous = _current.get();
+        Xid previous = (Xid) _current.get();
 
         if (xid == null) {
             _current.remove();

@@ -115,14 +115,14 @@ public final class _Xid
     {
         StringBuilder sb = new StringBuilder();
 
-        for (byte b : _global) {
-            sb.append(String.format("%02x", b));
+        for (int i = 0; i < _global.length; i++) {
+            sb.append(String.format("%02x", Byte.valueOf(_global[i])));
         }
 
         sb.append(':');
 
-        for (byte b : _branch) {
-            sb.append(String.format("%02x", b));
+        for (int i = 0; i < _branch.length; i++) {
+            sb.append(String.format("%02x", Byte.valueOf(_branch[i])));
         }
 
         return sb.toString();

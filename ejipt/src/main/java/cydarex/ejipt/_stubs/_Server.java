@@ -6,7 +6,4 @@ package cydarex.ejipt._stubs;
 public class _Server
     extends cydarex.ejipt.tools.Server
 {
-    public _Server()
-    {
-    }
 }

@@ -20,9 +20,4 @@ public final class _Id
     {
         return _value.hashCode();
     }
-
-    public String toString()
-    {
-        return _value;
-    }
 }

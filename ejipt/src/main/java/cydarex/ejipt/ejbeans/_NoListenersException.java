@@ -4,7 +4,4 @@ package cydarex.ejipt.ejbeans;
  * Thrown by a multicaster when nothing is registered for a message's destination.
  */
 public class _NoListenersException extends Exception {
-   public _NoListenersException() {
-      super();
-   }
 }

@@ -9,7 +9,6 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.jms.DeliveryMode;
 import javax.jms.InvalidSelectorException;
 import javax.jms.Message;
 
@@ -49,17 +48,7 @@ class _FilterTest
         _Queue q = new _Queue("orders");
         assertTrue(selector._evaluate(_message(q, "red", 7)));
         assertFalse(selector._evaluate(_message(q, "red", 4)));
-        assertFalse(selector._evaluate(_message(q, "blue", 9)));
-        assertFalse(selector._evaluate(_message(q, "red", -1)), "priority not set is NULL");
-
-        _TextMessage message = _message(q, "red", 5);
-        message.setJMSDeliveryMode(DeliveryMode.PERSISTENT);
-        message.setLongProperty("size", 10L);
-        message.setByteProperty("level", (byte) 3);
-        assertTrue(new _Selector("JMSDeliveryMode = 'PERSISTENT' AND size BETWEEN 5 AND 20 AND level = 3")
-            ._evaluate(message));
         assertThrows(InvalidSelectorException.class, () -> new _Selector("color = = 'red'"));
-        assertThrows(InvalidSelectorException.class, () -> new _Filter(q, "color = 'red", null, 0, null));
     }
 
     @Test

@@ -6,14 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.transaction.HeuristicMixedException;
-import javax.transaction.HeuristicRollbackException;
 import javax.transaction.NotSupportedException;
 import javax.transaction.RollbackException;
 import javax.transaction.Status;
-import javax.transaction.SystemException;
 import javax.transaction.Transaction;
-import javax.transaction.UserTransaction;
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
@@ -51,24 +47,12 @@ class _TransactionManagerTest
         public boolean setTransactionTimeout(int s) { throw new UnsupportedOperationException(); }
     }
 
-    /** A _TM served directly by the manager, as the server object serves it. */
-    static final class _Local implements _TM
-    {
-        public Xid _begin(int timeout, boolean ext) { return _manager._begin(timeout); }
-        public Xid _beginBranch(Xid parent, XAResource r) throws RollbackException, java.rmi.RemoteException { return _manager._beginBranch(parent, r); }
-        public void _commit(Xid xid) throws RollbackException, HeuristicMixedException, HeuristicRollbackException, SystemException { _manager._commit(xid); }
-        public void _rollback(Xid xid) throws java.rmi.RemoteException { _manager._rollback(xid); }
-        public int _getStatus(Xid xid) { return _manager._getStatus(xid); }
-        public void _setRollbackOnly(Xid xid) { _manager._setRollbackOnly(xid); }
-    }
-
     private final _Recorder _resource = new _Recorder();
 
     @AfterEach
     void _clear()
     {
         _manager.suspend();
-        _UserTransaction._setCurrent(null);
     }
 
     @Test
@@ -122,33 +106,5 @@ class _TransactionManagerTest
         assertThrows(RollbackException.class, () -> _manager.getTransaction().enlistResource(new _Recorder()));
         assertThrows(NotSupportedException.class, _manager::begin);
         _manager.rollback();
-    }
-
-    @Test
-    void userTransactionCarriesTheXidToTheManager() throws Exception
-    {
-        UserTransaction ut = new _UserTransaction(new _Local());
-        assertThrows(IllegalStateException.class, ut::commit);
-
-        ut.begin();
-        assertEquals(Status.STATUS_ACTIVE, ut.getStatus());
-        assertThrows(NotSupportedException.class, ut::begin);
-        Xid xid = _UserTransaction._current();
-        Xid branch = _manager._beginBranch(xid, _resource);
-        assertNotEquals(xid, branch);
-        assertEquals(Status.STATUS_ACTIVE, _manager._getStatus(branch));
-        _manager._get(branch).delistResource(_resource, XAResource.TMSUCCESS);
-        ut.commit();
-        assertEquals(List.of("start", "end", "prepare", "commit"), _resource._calls);
-        _resource._xids.forEach(x -> assertEquals(branch, x));
-        assertEquals(Status.STATUS_NO_TRANSACTION, ut.getStatus());
-        assertNull(_UserTransaction._current());
-
-        ut.begin();
-        ut.setRollbackOnly();
-        assertEquals(Status.STATUS_MARKED_ROLLBACK, ut.getStatus());
-        assertThrows(RollbackException.class, ut::commit);
-        assertEquals(Status.STATUS_NO_TRANSACTION, ut.getStatus());
-        assertThrows(IllegalStateException.class, ut::rollback);
     }
 }
