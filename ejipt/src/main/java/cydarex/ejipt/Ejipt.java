@@ -153,6 +153,22 @@ public class Ejipt
     }
 
     /**
+    * Reads the serialized object of a file.
+    */
+    static Object _read(File file)
+        throws IOException, ClassNotFoundException
+    {
+        ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+
+        try {
+            return in.readObject();
+        }
+        finally {
+            in.close();
+        }
+    }
+
+    /**
     * Copies a file through a new one, so that a loader reading the old one keeps it.
     */
     private static void _copy(File from, File to)
@@ -394,16 +410,7 @@ public class Ejipt
             "runtime" + File.separator + "server.id");
 
         try {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
-            _RemoteEjipt server;
-
-            try {
-                server = (_RemoteEjipt) in.readObject();
-            }
-            finally {
-                in.close();
-            }
-
+            _RemoteEjipt server = (_RemoteEjipt) _read(file);
             _ClientContext context = (_ClientContext) server._getNamingContext(null, environment);
 
             context._server = server;

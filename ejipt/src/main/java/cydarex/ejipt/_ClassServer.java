@@ -2,13 +2,10 @@ package cydarex.ejipt;
 
 import cydarex.ejipt._ejb._MetaData;
 
-import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -107,15 +104,8 @@ public abstract class _ClassServer
         throws Exception
     {
         if (_server == null) {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(
-                new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.id"))));
-
-            try {
-                _server = ((ActivationID) in.readObject()).activate(false);
-            }
-            finally {
-                in.close();
-            }
+            _server = ((ActivationID) Ejipt._read(new File(_Runtime._getEjbDir(), "runtime" + File.separator +
+                "ejipt.id"))).activate(false);
         }
     }
 
