@@ -150,7 +150,9 @@ class MessagingTest {
         b[id(m) & 15] = id(m);
         assertEquals("first", text(connector._consume(filter, b)));
 
-        // a queue is no topic
+        // a queue is no topic, and a topic keeps no named queue for a durable name
+        assertThrows(InvalidDestinationException.class,
+            () -> connector._register(new _Filter(topic, null, "durable", -1, null)));
         assertThrows(InvalidDestinationException.class,
             () -> connector._consume(new _Filter(new QueueKey("orders"), null, null, -1, null), new int[10]));
         assertThrows(InvalidDestinationException.class,
@@ -197,6 +199,8 @@ class MessagingTest {
             assertEquals("[dispatched]", probe.dispatch("local"));
             // a waiting consumer of a local connection is answered through _Filter._send
             assertEquals("null [answered]", probe.answerWaiting("waiting"));
+            // a connection still registered under a filter that another one dropped keeps it
+            assertEquals("[shared]", probe.shareFilter("shared"));
         } finally {
             Thread.currentThread().setContextClassLoader(loader);
         }

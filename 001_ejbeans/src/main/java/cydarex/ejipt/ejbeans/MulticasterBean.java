@@ -57,9 +57,9 @@ public final class MulticasterBean implements EntityBean {
       
       boolean _remove(_Connection connection, _Filter filter) {
          Set set = (Set)_sets.get(filter);
-         // Dropping the filter returns true once no filters remain, so the caller then drops the
-         // whole destination.
-         if ((set == null) || set.remove(connection._connectionId)) {
+         // The filter is dropped once no connection is left under it; this returns true once no
+         // filters remain, so the caller then drops the whole destination.
+         if ((set == null) || (set.remove(connection._connectionId) && set.isEmpty())) {
             _sets.remove(filter);
             return _sets.size() == 0;
          } else

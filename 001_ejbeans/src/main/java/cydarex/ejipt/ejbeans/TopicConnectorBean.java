@@ -124,6 +124,10 @@ public final class TopicConnectorBean extends _ConnectorBean {
     try {
       TopicDispatcher  dispatcher = _home.findByPrimaryKey(
           (TopicKey)(filter._destination));
+      // A dispatcher that keeps no named queues answers null, and the identity is refused.
+      MessageQueue  queue = (filter._identity == null) ? null : dispatcher._addQueue(filter._identity);
+      if ((filter._identity != null) && (queue == null))
+        throw new InvalidDestinationException("");
       // There are four cases. A null identity attaches to the topic's own multicaster; otherwise
       // it attaches to the queue named by the identity. A null _connection registers this bean's
       // EJB connector; otherwise the local connection is registered.
@@ -134,10 +138,10 @@ public final class TopicConnectorBean extends _ConnectorBean {
             : dispatcher._getMulticaster(true)
                 ._addConnection(super._connection, filter)
             : (super._connection == null)
-            ? dispatcher._addQueue(filter._identity)
+            ? queue
                 ._getMulticaster(true)
                 ._addConnector(super._getConnector(), filter)
-            : dispatcher._addQueue(filter._identity)
+            : queue
                 ._getMulticaster(true)
                 ._addConnection(super._connection, filter);
     } catch (ClassCastException e) {

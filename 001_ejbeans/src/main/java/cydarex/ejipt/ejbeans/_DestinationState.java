@@ -455,7 +455,9 @@ final class _DestinationState implements XAResource, Serializable {
 
         _Entry(Message message, int priority, long expiration) {
             _message = message;
-            _id = (_nextMessageId++ << 4) + priority;
+            synchronized (_DestinationState.class) {
+                _id = (_nextMessageId++ << 4) + priority;
+            }
             _expiration = expiration;
 
             try {

@@ -9,4 +9,6 @@ public interface LocalProbe extends EJBObject {
     String dispatch(String queueName) throws RemoteException, Exception;
 
     String answerWaiting(String queueName) throws RemoteException, Exception;
+
+    String shareFilter(String queueName) throws RemoteException, Exception;
 }

@@ -65,6 +65,21 @@ public class LocalProbeBean implements SessionBean {
         return early + " " + received;
     }
 
+    /** Two connections register one filter; after one unregisters, the other still gets messages. */
+    public String shareFilter(String queueName) throws Exception {
+        open(queueName);
+        _Filter filter = new _Filter(queue, null, null, -1, null);
+        Connector other = ((ConnectorHome) ResourceManager.getLocalEJBHome("default.QueueConnectorHome"))
+            .create(new _Connection(m -> received.add("other")));
+        other._register(filter);
+        connector._register(filter);
+        other._unregister(filter);
+        produce("shared");
+        other.remove();
+        connector.remove();
+        return received.toString();
+    }
+
     public void ejbCreate() {
     }
 
