@@ -65,6 +65,12 @@ class DeployAdminTest {
             DeployAdmin empty = admin;
             Exception e = assertThrows(Exception.class, () -> empty.deploy(null, dir));
             assertTrue(e.getMessage().contains("No bean jars"), e.getMessage());
+
+            // a bean with no home name keeps its settings under its home interface's name
+            home.beanJar("nameless.jar", "ejb.homeInterfaceClassName=a.NamelessHome\n");
+            admin.getBeans("nameless.jar")[0].setValue("ejb.sessionTimeout", "61");
+            admin.save();
+            assertEquals("61", new DeployAdmin(dir).getBeans("nameless.jar")[0].getValue("ejb.sessionTimeout"));
         }
     }
 

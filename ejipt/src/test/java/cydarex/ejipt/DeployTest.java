@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cydarex.ejipt.ejbeans.RoleHome;
 import cydarex.ejipt.probe.Probe;
 import cydarex.ejipt.probe.ProbeBean;
 import cydarex.ejipt.probe.ProbeHome;
@@ -27,7 +28,7 @@ class DeployTest {
     @Test
     void deploysRedeploysAndRefusesBadCalls() throws Exception {
         try (EjiptHome home = new EjiptHome("ejipt.isCompatible=true")) {
-            home.beanJar("probe.jar", PROBE, Probe.class, ProbeHome.class, ProbeBean.class);
+            home.beanJar("probe.jar", PROBE, Probe.class, Probe.Refusal.class, ProbeHome.class, ProbeBean.class);
             EjiptHome.Run run = home.run("Deploy");
             assertEquals(0, run.status, run.err);
             File deploy = new File(home.ejbDir, "deploy");
@@ -63,6 +64,14 @@ class DeployTest {
             EjiptHome.Run run = empty.run("Deploy");
             assertEquals(1, run.status);
             assertTrue(run.err.contains("No bean jars"), run.err);
+
+            // a home that its generator refuses stops the deploy with that error alone
+            empty.beanJar("bad.jar", PROBE.replace("probe.ProbeHome", "ejbeans.RoleHome"),
+                RoleHome.class, Probe.class, Probe.Refusal.class);
+            run = empty.run("Deploy");
+            assertEquals(1, run.status);
+            assertEquals("The create methods of a stateless session bean home interface cannot have arguments.",
+                run.err.strip());
         }
     }
 }

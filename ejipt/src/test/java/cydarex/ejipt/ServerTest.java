@@ -55,7 +55,7 @@ class ServerTest {
 
             // T5: a new deploy is reachable after -reload
             assertThrows(NameNotFoundException.class, () -> home.context(null, null).lookup("test.ProbeHome"));
-            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, ProbeHome.class, ProbeBean.class);
+            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, Probe.Refusal.class, ProbeHome.class, ProbeBean.class);
             assertEquals(0, home.run("Deploy").status);
             assertEquals(0, home.run("Server", "-reload").status);
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
@@ -84,10 +84,10 @@ class ServerTest {
             assertEquals(0, home.stop());
 
             // a start that fails to load a bean (its class is missing) does not block the next one
-            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, ProbeHome.class);
+            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, Probe.Refusal.class, ProbeHome.class);
             assertEquals(0, home.run("Deploy").status);
             assertEquals(1, home.run("Server", "-start").status);
-            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, ProbeHome.class, ProbeBean.class);
+            home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, Probe.Refusal.class, ProbeHome.class, ProbeBean.class);
             assertEquals(0, home.run("Deploy").status);
             home.run("Server", "-stop");
             home.start("-start");

@@ -429,7 +429,9 @@ public class Deploy implements _Constants
 				} catch (ClassNotFoundException exception) {
 					_Runtime._logErrorAndQuit(RB.getString(this,
 										"Deploy.classNotFound", className));
-				} catch (_InternalException ignore) {
+				} catch (_InternalException exception) {
+					// already logged; the deploy stops here, not later at a class that is missing
+					throw exception;
 				}
 			}
 
@@ -445,7 +447,9 @@ public class Deploy implements _Constants
 				} catch (ClassNotFoundException exception) {
 					_Runtime._logErrorAndQuit(RB.getString(this,
 									"Deploy.classNotFound", className));
-				} catch (_InternalException ignore) {
+				} catch (_InternalException exception) {
+					// already logged; the deploy stops here, not later at a class that is missing
+					throw exception;
 				}
 			}
 		}
@@ -477,7 +481,9 @@ public class Deploy implements _Constants
 				} catch (ClassNotFoundException exception) {
 					_Runtime._logErrorAndQuit(RB.getString(this,
 									"Deploy.classNotFound", className));
-				} catch (_InternalException ignore) {
+				} catch (_InternalException exception) {
+					// already logged; the deploy stops here, not later at a class that is missing
+					throw exception;
 				}
 			}
 		}

@@ -301,9 +301,9 @@ public class DeployAdmin implements _Constants {
 	    String home = p.getProperty ("ejb.homeInterfaceClassName");
 	    String remote = p.getProperty ("ejb.remoteInterfaceClassName");
 	    String beanName = p.getProperty ("ejb.beanHomeName");
-	    // Keys prefixed with the bean name are copied to their plain names, so stored per-bean
-	    // overrides replace the jar's values.
-	    String prefix = beanName + ".";
+	    // Keys prefixed with the bean name (as Bean names it, below) are copied to their plain
+	    // names, so stored per-bean overrides replace the jar's values.
+	    String prefix = (beanName != null ? beanName : home != null ? home : remote) + ".";
 	    Enumeration keys = p.propertyNames();
 	    while (keys.hasMoreElements()) {
 		String name2 = (String) keys.nextElement();

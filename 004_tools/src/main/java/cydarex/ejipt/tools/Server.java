@@ -268,6 +268,7 @@ public class Server
                         // missing, the not-running message is raised.
                         ObjectInputStream serverId = new ObjectInputStream(new BufferedInputStream(new FileInputStream(Server._ejiptId)));
                         ActivationID id = (ActivationID) serverId.readObject();
+                        serverId.close();
                         // With force set to true, the activator is asked for a fresh reference
                         // rather than a cached one.
                         _RemoteServer server = (_RemoteServer) id.activate(true);
@@ -358,6 +359,7 @@ public class Server
                     try {
                         ObjectInputStream serverId = new ObjectInputStream(new BufferedInputStream(new FileInputStream(Server._ejiptId)));
                         ActivationID id = (ActivationID) serverId.readObject();
+                        serverId.close();
                         _RemoteServer server = (_RemoteServer) id.activate(true);
 
                         server._reload();
@@ -412,6 +414,7 @@ public class Server
                     try {
                         ObjectInputStream serverId = new ObjectInputStream(new BufferedInputStream(new FileInputStream(Server._ejiptId)));
                         ActivationID id = (ActivationID) serverId.readObject();
+                        serverId.close();
                         _RemoteServer server = (_RemoteServer) id.activate(true);
                         long memory = server._runGC();
 
@@ -701,7 +704,8 @@ public class Server
                     properties.setProperty(key, runtime.getProperty(key));
                 }
 
-                properties.setProperty("java.security.policy", Server._processPolicy(properties));
+                if (properties.getProperty("java.security.policy") != null)
+                    properties.setProperty("java.security.policy", Server._processPolicy(properties));
                 properties.setProperty("ejipt.home", new File(_Runtime._getHomeDir(), "").getAbsolutePath());
                 properties.setProperty("ejipt.ejbDirectory", new File(_Runtime._getEjbDir(), "").getAbsolutePath());
 

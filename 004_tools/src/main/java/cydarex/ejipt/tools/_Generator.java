@@ -244,6 +244,11 @@ abstract class _Generator
             out.close();
         }
 
+        // PrintWriter keeps its write errors to itself until checkError is asked.
+        if (out.checkError()) {
+            throw new IOException(file.getPath());
+        }
+
         return file;
     }
 

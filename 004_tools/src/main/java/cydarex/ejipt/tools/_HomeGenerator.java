@@ -174,7 +174,7 @@ extends _Generator
         {
             // Any value other than "stateful_session" (case ignored), or no value at all, gets the
             // stateless rules.
-            final boolean isStateful = "stateful_session".equalsIgnoreCase(_properties.getProperty("ejb.stateManagementType"));
+            final boolean isStateful = (_properties != null) && "stateful_session".equalsIgnoreCase(_properties.getProperty("ejb.stateManagementType"));
             int count = 0;
             
             for (int ii = 0; ii < _methods.length; ++ii)

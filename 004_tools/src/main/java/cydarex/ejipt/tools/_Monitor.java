@@ -43,9 +43,8 @@ extends Thread
     {
         final PrintWriter out = new PrintWriter(_message);
         
-        try
+        try (final BufferedReader reader = new BufferedReader(new InputStreamReader(_process.getErrorStream())))
         {
-            final BufferedReader reader = new BufferedReader(new InputStreamReader(_process.getErrorStream()));
             String line;
             
             while ((line = reader.readLine()) != null)

@@ -70,9 +70,13 @@ extends _Generator
         }
         finally
         {
-            // PrintWriter reports no write errors, so only opening the file can raise the declared
-            // IOException.
             writer.close();
+        }
+        
+        // PrintWriter keeps its write errors to itself until checkError is asked.
+        if (writer.checkError())
+        {
+            throw new IOException(file.getPath());
         }
         
         return file;

@@ -92,9 +92,13 @@ extends _Generator
         }
         finally
         {
-            // PrintWriter reports no write errors, so only opening the file can raise the declared
-            // IOException.
             writer.close();
+        }
+        
+        // PrintWriter keeps its write errors to itself until checkError is asked.
+        if (writer.checkError())
+        {
+            throw new IOException(file.getPath());
         }
         
         return file;
@@ -149,7 +153,7 @@ extends _Generator
         
                 for (int jj = 0; jj < exceptionTypes.length; )
                 {
-                    out.print(exceptionTypes[jj].getName());
+                    out.print(_getTypeName(exceptionTypes[jj]));
             
                     if (++jj < exceptionTypes.length)
                     {
@@ -215,21 +219,26 @@ extends _Generator
                     if (first)
                     {
                         out.println();
-                        out.println(new StringBuffer("            if (throwable instanceof ").append(exceptionType.getName()).append(")").toString());
+                        out.println(new StringBuffer("            if (throwable instanceof ").append(_getTypeName(exceptionType)).append(")").toString());
                         first = false;
                     }
                     else
                     {
-                        out.println(new StringBuffer("            else if (throwable instanceof ").append(exceptionType.getName()).append(")").toString());
+                        out.println(new StringBuffer("            else if (throwable instanceof ").append(_getTypeName(exceptionType)).append(")").toString());
                     }
                 
                     out.println("            {");
-                    out.println(new StringBuffer("                throw (").append(exceptionType.getName()).append(")throwable;").toString());
+                    out.println(new StringBuffer("                throw (").append(_getTypeName(exceptionType)).append(")throwable;").toString());
                     out.println("            }");
                 }
             }
         
             out.println();
+            // An Error is thrown as it is, since only an Exception can be wrapped.
+            out.println("            if (throwable instanceof Error)");
+            out.println("            {");
+            out.println("                throw (Error)throwable;");
+            out.println("            }");
         
             // Any other target exception is wrapped. It goes into UnexpectedException when the
             // method declares RemoteException or a subclass of it. Otherwise it goes into
@@ -412,12 +421,13 @@ extends _Generator
     }
     
     /**
-     * Class.getName gives "[[I" for int[][]. Arrays are therefore spelled out recursively from
-     * their component type, giving "int[][]".
+     * Class.getName gives "[[I" for int[][] and "a.B$C" for a nested class. Arrays are therefore
+     * spelled out recursively from their component type, giving "int[][]", and a class by its
+     * canonical name, giving "a.B.C".
      */
     private String _getTypeName(final Class clazz)
     {
-        final String name = clazz.getName();
+        final String name = clazz.getCanonicalName();
         
         if (clazz.isArray())
         {

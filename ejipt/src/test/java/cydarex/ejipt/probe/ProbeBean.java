@@ -12,6 +12,10 @@ public class ProbeBean implements SessionBean {
         return "Hello " + name;
     }
 
+    public Probe.Refusal refuse(Probe.Refusal refusal) {
+        return refusal;
+    }
+
     public void setSessionContext(SessionContext context) {
     }
 
