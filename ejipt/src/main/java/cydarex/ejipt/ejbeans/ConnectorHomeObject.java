@@ -32,28 +32,15 @@ public static _BeanMethod[] _createMethods(Properties env) {
   _BeanMethod[] methods=new _BeanMethod[5];
   String[] p0 = { "javax.ejb.Handle" };
   // The two remove entries differ only in their parameter lists: Handle here, Object next.
-  methods[0] = _AbstractHomeObject._getMethod(connectorHomeObjectClass!=null ? connectorHomeObjectClass :  (connectorHomeObjectClass = classForName("cydarex.ejipt.ejbeans.ConnectorHomeObject")), "remove", p0, env, 2);
+  methods[0] = _AbstractHomeObject._getMethod(ConnectorHomeObject.class, "remove", p0, env, 2);
   String[] p1 = { "java.lang.Object" };
-  methods[1] = _AbstractHomeObject._getMethod(connectorHomeObjectClass!=null ? connectorHomeObjectClass :  (connectorHomeObjectClass = classForName("cydarex.ejipt.ejbeans.ConnectorHomeObject")), "remove", p1, env, 2);
+  methods[1] = _AbstractHomeObject._getMethod(ConnectorHomeObject.class, "remove", p1, env, 2);
   String[] p2 = {  };
-  methods[2] = _AbstractHomeObject._getMethod(connectorHomeObjectClass!=null ? connectorHomeObjectClass :  (connectorHomeObjectClass = classForName("cydarex.ejipt.ejbeans.ConnectorHomeObject")), "getEJBMetaData", p2, env, 2);
+  methods[2] = _AbstractHomeObject._getMethod(ConnectorHomeObject.class, "getEJBMetaData", p2, env, 2);
   String[] p3 = {  };
-  methods[3] = _AbstractHomeObject._getMethod(connectorHomeObjectClass!=null ? connectorHomeObjectClass :  (connectorHomeObjectClass = classForName("cydarex.ejipt.ejbeans.ConnectorHomeObject")), "getHomeHandle", p3, env, 2);
+  methods[3] = _AbstractHomeObject._getMethod(ConnectorHomeObject.class, "getHomeHandle", p3, env, 2);
   String[] p4 = { "cydarex.ejipt._jms._Connection" };
-  methods[4] = _AbstractHomeObject._getMethod(connectorHomeObjectClass!=null ? connectorHomeObjectClass :  (connectorHomeObjectClass = classForName("cydarex.ejipt.ejbeans.ConnectorHomeObject")), "ejbCreate", p4, env, 1);
+  methods[4] = _AbstractHomeObject._getMethod(ConnectorHomeObject.class, "ejbCreate", p4, env, 1);
   return methods;
-}
-/**
- * Set by the first lookup in _createMethods and reused by later calls.
- */
-static Class connectorHomeObjectClass;
-static Class classForName(String name) {
-    try {
-        return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-        // Rethrown as an unchecked error, so _createMethods declares no exception. A missing class
-        // fails the whole build.
-        throw new NoClassDefFoundError(ex.getMessage());
-    }
 }
 }

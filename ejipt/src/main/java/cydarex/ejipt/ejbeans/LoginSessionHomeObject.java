@@ -28,31 +28,19 @@ public LoginSessionHomeObject(Properties env,Object[] args) throws Exception {
 public static _BeanMethod[] _createMethods(Properties env) {
   _BeanMethod[] methods=new _BeanMethod[6];
   String[] p0 = { "javax.ejb.Handle" };
-  methods[0] = _AbstractHomeObject._getMethod(loginSessionHomeObjectClass!=null ? loginSessionHomeObjectClass :  (loginSessionHomeObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionHomeObject")), "remove", p0, env, 2);
+  methods[0] = _AbstractHomeObject._getMethod(LoginSessionHomeObject.class, "remove", p0, env, 2);
   String[] p1 = { "java.lang.Object" };
-  methods[1] = _AbstractHomeObject._getMethod(loginSessionHomeObjectClass!=null ? loginSessionHomeObjectClass :  (loginSessionHomeObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionHomeObject")), "remove", p1, env, 2);
+  methods[1] = _AbstractHomeObject._getMethod(LoginSessionHomeObject.class, "remove", p1, env, 2);
   String[] p2 = {  };
-  methods[2] = _AbstractHomeObject._getMethod(loginSessionHomeObjectClass!=null ? loginSessionHomeObjectClass :  (loginSessionHomeObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionHomeObject")), "getEJBMetaData", p2, env, 2);
+  methods[2] = _AbstractHomeObject._getMethod(LoginSessionHomeObject.class, "getEJBMetaData", p2, env, 2);
   String[] p3 = {  };
-  methods[3] = _AbstractHomeObject._getMethod(loginSessionHomeObjectClass!=null ? loginSessionHomeObjectClass :  (loginSessionHomeObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionHomeObject")), "getHomeHandle", p3, env, 2);
+  methods[3] = _AbstractHomeObject._getMethod(LoginSessionHomeObject.class, "getHomeHandle", p3, env, 2);
   // Parameter types are plain strings that the compiler does not check. Write them fully
   // qualified, e.g. java.util.Hashtable rather than Hashtable.
   String[] p4 = { "java.util.Hashtable" };
-  methods[4] = _AbstractHomeObject._getMethod(loginSessionHomeObjectClass!=null ? loginSessionHomeObjectClass :  (loginSessionHomeObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionHomeObject")), "ejbCreate", p4, env, 1);
+  methods[4] = _AbstractHomeObject._getMethod(LoginSessionHomeObject.class, "ejbCreate", p4, env, 1);
   String[] p5 = { "java.lang.String", "java.lang.String" };
-  methods[5] = _AbstractHomeObject._getMethod(loginSessionHomeObjectClass!=null ? loginSessionHomeObjectClass :  (loginSessionHomeObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionHomeObject")), "ejbCreate", p5, env, 1);
+  methods[5] = _AbstractHomeObject._getMethod(LoginSessionHomeObject.class, "ejbCreate", p5, env, 1);
   return methods;
-}
-/**
- * Cached after the first lookup, so later builds skip Class.forName.
- */
-static Class loginSessionHomeObjectClass;
-static Class classForName(String name) {
-    try {
-        return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-        // Wrapped as an unchecked error so _createMethods declares no exception.
-        throw new NoClassDefFoundError(ex.getMessage());
-    }
 }
 }

@@ -27,30 +27,18 @@ public static _BeanMethod[] _createMethods(Properties env) {
   // proxy shares with ConnectorObject.
   _BeanMethod[] methods=new _BeanMethod[6];
   String[] p0 = {  };
-  methods[0] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "remove", p0, env, 2);
+  methods[0] = _AbstractObject._getMethod(LoginSessionObject.class, "remove", p0, env, 2);
   String[] p1 = {  };
-  methods[1] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getEJBHome", p1, env, 2);
+  methods[1] = _AbstractObject._getMethod(LoginSessionObject.class, "getEJBHome", p1, env, 2);
   String[] p2 = {  };
-  methods[2] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getHandle", p2, env, 2);
+  methods[2] = _AbstractObject._getMethod(LoginSessionObject.class, "getHandle", p2, env, 2);
   String[] p3 = {  };
-  methods[3] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getPrimaryKey", p3, env, 2);
+  methods[3] = _AbstractObject._getMethod(LoginSessionObject.class, "getPrimaryKey", p3, env, 2);
   String[] p4 = { "javax.ejb.EJBObject" };
-  methods[4] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "isIdentical", p4, env, 2);
+  methods[4] = _AbstractObject._getMethod(LoginSessionObject.class, "isIdentical", p4, env, 2);
   // An empty array marks a method with no arguments. Every entry uses {} this way, never null.
   String[] p5 = {  };
-  methods[5] = _AbstractObject._getMethod(loginSessionObjectClass!=null ? loginSessionObjectClass :  (loginSessionObjectClass = classForName("cydarex.ejipt.ejbeans.LoginSessionObject")), "getUser", p5, env, 2);
+  methods[5] = _AbstractObject._getMethod(LoginSessionObject.class, "getUser", p5, env, 2);
   return methods;
-}
-/**
- * Filled by the first lookup below and reused on later calls.
- */
-static Class loginSessionObjectClass;
-static Class classForName(String name) {
-    try {
-        return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-        // A missing class surfaces as an unchecked error rather than a checked exception.
-        throw new NoClassDefFoundError(ex.getMessage());
-    }
 }
 }

@@ -28,32 +28,20 @@ public MessageQueueHomeObject(Properties env,Object[] args) throws Exception {
 public static _BeanMethod[] _createMethods(Properties env) {
  _BeanMethod[] methods=new _BeanMethod[6];
   String[] p0 = { "javax.ejb.Handle" };
-  methods[0] = _AbstractHomeObject._getMethod(messageQueueHomeObjectClass!=null ? messageQueueHomeObjectClass :  (messageQueueHomeObjectClass = classForName("cydarex.ejipt.ejbeans.MessageQueueHomeObject")), "remove", p0, env, 2);
+  methods[0] = _AbstractHomeObject._getMethod(MessageQueueHomeObject.class, "remove", p0, env, 2);
   String[] p1 = { "java.lang.Object" };
-  methods[1] = _AbstractHomeObject._getMethod(messageQueueHomeObjectClass!=null ? messageQueueHomeObjectClass :  (messageQueueHomeObjectClass = classForName("cydarex.ejipt.ejbeans.MessageQueueHomeObject")), "remove", p1, env, 2);
+  methods[1] = _AbstractHomeObject._getMethod(MessageQueueHomeObject.class, "remove", p1, env, 2);
   String[] p2 = {  };
-  methods[2] = _AbstractHomeObject._getMethod(messageQueueHomeObjectClass!=null ? messageQueueHomeObjectClass :  (messageQueueHomeObjectClass = classForName("cydarex.ejipt.ejbeans.MessageQueueHomeObject")), "getEJBMetaData", p2, env, 2);
+  methods[2] = _AbstractHomeObject._getMethod(MessageQueueHomeObject.class, "getEJBMetaData", p2, env, 2);
   String[] p3 = {  };
-  methods[3] = _AbstractHomeObject._getMethod(messageQueueHomeObjectClass!=null ? messageQueueHomeObjectClass :  (messageQueueHomeObjectClass = classForName("cydarex.ejipt.ejbeans.MessageQueueHomeObject")), "getHomeHandle", p3, env, 2);
+  methods[3] = _AbstractHomeObject._getMethod(MessageQueueHomeObject.class, "getHomeHandle", p3, env, 2);
   // ejbCreate here takes a single String argument.
   String[] p4 = { "java.lang.String" };
-  methods[4] = _AbstractHomeObject._getMethod(messageQueueHomeObjectClass!=null ? messageQueueHomeObjectClass :  (messageQueueHomeObjectClass = classForName("cydarex.ejipt.ejbeans.MessageQueueHomeObject")), "ejbCreate", p4, env, 1);
+  methods[4] = _AbstractHomeObject._getMethod(MessageQueueHomeObject.class, "ejbCreate", p4, env, 1);
   // QueueKey is in this package, but it is still fully qualified because the string is resolved at
   // run time, where imports do not apply.
   String[] p5 = {"cydarex.ejipt.ejbeans.QueueKey" };
-  methods[5] = _AbstractHomeObject._getMethod(messageQueueHomeObjectClass!=null ? messageQueueHomeObjectClass :  (messageQueueHomeObjectClass = classForName("cydarex.ejipt.ejbeans.MessageQueueHomeObject")), "ejbFindByPrimaryKey", p5, env, 0);
+  methods[5] = _AbstractHomeObject._getMethod(MessageQueueHomeObject.class, "ejbFindByPrimaryKey", p5, env, 0);
   return methods;
  }
-/**
- * Set on first use and reused by later builds of the method table.
- */
-static Class messageQueueHomeObjectClass;
-static Class classForName(String name) {
-    try {
-        return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-        // Converted to an unchecked error so the method table builder throws no checked exception.
-        throw new NoClassDefFoundError(ex.getMessage());
-    }
-}
 }

@@ -39,59 +39,41 @@ implements Remote
     public static _BeanMethod[] _createMethods(Properties p) {
 	_BeanMethod[] methods = new _BeanMethod[11];
 	java.lang.String[] p117 = new java.lang.String[0];
-	methods[0]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"remove",p117, p,2);
+	methods[0]=_getMethod(MessageQueueObject.class,"remove",p117, p,2);
 	java.lang.String[] p118 = new java.lang.String[0];
-	methods[1]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"getEJBHome",p118, p,2);
+	methods[1]=_getMethod(MessageQueueObject.class,"getEJBHome",p118, p,2);
 	java.lang.String[] p119 = new java.lang.String[0];
-	methods[2]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"getHandle",p119, p,2);
+	methods[2]=_getMethod(MessageQueueObject.class,"getHandle",p119, p,2);
 	java.lang.String[] p120 = new java.lang.String[0];
-	methods[3]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"getPrimaryKey",p120, p,2);
+	methods[3]=_getMethod(MessageQueueObject.class,"getPrimaryKey",p120, p,2);
 	java.lang.String[] p121 = new java.lang.String[1];
 	p121[0] = "javax.ejb.EJBObject";
-	methods[4]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"isIdentical",p121, p,2);
+	methods[4]=_getMethod(MessageQueueObject.class,"isIdentical",p121, p,2);
 	java.lang.String[] p122 = new java.lang.String[2];
 	p122[0] = "javax.jms.Message";
 	// "[I" is the Class.getName form of int[], so this entry is _add(Message, int[]), distinct
 	// from the one-argument _add at index 6.
 	p122[1] = "[I";
-	methods[5]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"_add",p122, p,2);
+	methods[5]=_getMethod(MessageQueueObject.class,"_add",p122, p,2);
 	java.lang.String[] p123 = new java.lang.String[1];
 	p123[0] = "javax.jms.Message";
-	methods[6]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"_add",p123, p,2);
+	methods[6]=_getMethod(MessageQueueObject.class,"_add",p123, p,2);
 	java.lang.String[] p124 = new java.lang.String[3];
 	p124[0] = "cydarex.ejipt._jms._Filter";
 	p124[1] = "[I";
 	p124[2] = "[I";
-	methods[7]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"_get",p124, p,2);
+	methods[7]=_getMethod(MessageQueueObject.class,"_get",p124, p,2);
 	java.lang.String[] p125 = new java.lang.String[2];
 	p125[0] = "cydarex.ejipt._jms._Filter";
 	p125[1] = "[I";
-	methods[8]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"_remove",p125, p,2);
+	methods[8]=_getMethod(MessageQueueObject.class,"_remove",p125, p,2);
 	java.lang.String[] p126 = new java.lang.String[1];
 	p126[0] = "[I";
-	methods[9]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"_remove",p126, p,2);
+	methods[9]=_getMethod(MessageQueueObject.class,"_remove",p126, p,2);
 	java.lang.String[] p127 = new java.lang.String[1];
 	// Primitive parameters are named by their keyword, unlike array types.
 	p127[0] = "boolean";
-	methods[10]=_getMethod((class$cydarex$ejipt$ejbeans$MessageQueueObject != null ? class$cydarex$ejipt$ejbeans$MessageQueueObject : (class$cydarex$ejipt$ejbeans$MessageQueueObject = class$("cydarex.ejipt.ejbeans.MessageQueueObject"))),"_getMulticaster",p127, p,2);
+	methods[10]=_getMethod(MessageQueueObject.class,"_getMulticaster",p127, p,2);
 	return methods;
     }
-
-    /**
-     * Resolves a class by name and turns ClassNotFoundException into the unchecked
-     * NoClassDefFoundError, so _createMethods needs no throws clause.
-     */
-    static java.lang.Class class$(java.lang.String className) {
-	try {
-	    return java.lang.Class.forName(className);
-	} catch (java.lang.ClassNotFoundException ex) {
-	    throw new java.lang.NoClassDefFoundError(ex.getMessage());
-	}
-    }
-
-    /**
-     * Cache for the resolved Class. The conditionals in _createMethods call class$ only while this
-     * is still null.
-     */
-    static java.lang.Class class$cydarex$ejipt$ejbeans$MessageQueueObject;
 }

@@ -37,14 +37,14 @@ implements Remote
 	_BeanMethod[] methods = new _BeanMethod[6];
 	java.lang.String[] p112 = new java.lang.String[1];
 	p112[0] = "javax.ejb.Handle";
-	methods[0]=_getMethod((class$cydarex$ejipt$ejbeans$MulticasterHomeObject != null ? class$cydarex$ejipt$ejbeans$MulticasterHomeObject : (class$cydarex$ejipt$ejbeans$MulticasterHomeObject = class$("cydarex.ejipt.ejbeans.MulticasterHomeObject"))),"remove",p112, p,2);
+	methods[0]=_getMethod(MulticasterHomeObject.class,"remove",p112, p,2);
 	java.lang.String[] p113 = new java.lang.String[1];
 	p113[0] = "java.lang.Object";
-	methods[1]=_getMethod((class$cydarex$ejipt$ejbeans$MulticasterHomeObject != null ? class$cydarex$ejipt$ejbeans$MulticasterHomeObject : (class$cydarex$ejipt$ejbeans$MulticasterHomeObject = class$("cydarex.ejipt.ejbeans.MulticasterHomeObject"))),"remove",p113, p,2);
+	methods[1]=_getMethod(MulticasterHomeObject.class,"remove",p113, p,2);
 	java.lang.String[] p114 = new java.lang.String[0];
-	methods[2]=_getMethod((class$cydarex$ejipt$ejbeans$MulticasterHomeObject != null ? class$cydarex$ejipt$ejbeans$MulticasterHomeObject : (class$cydarex$ejipt$ejbeans$MulticasterHomeObject = class$("cydarex.ejipt.ejbeans.MulticasterHomeObject"))),"getEJBMetaData",p114, p,2);
+	methods[2]=_getMethod(MulticasterHomeObject.class,"getEJBMetaData",p114, p,2);
 	java.lang.String[] p115 = new java.lang.String[0];
-	methods[3]=_getMethod((class$cydarex$ejipt$ejbeans$MulticasterHomeObject != null ? class$cydarex$ejipt$ejbeans$MulticasterHomeObject : (class$cydarex$ejipt$ejbeans$MulticasterHomeObject = class$("cydarex.ejipt.ejbeans.MulticasterHomeObject"))),"getHomeHandle",p115, p,2);
+	methods[3]=_getMethod(MulticasterHomeObject.class,"getHomeHandle",p115, p,2);
 	// ejbCreate is listed as a String followed by three ints. Since types are given only by name,
 	// this list has to match the bean's ejbCreate signature exactly.
 	java.lang.String[] p116 = new java.lang.String[4];
@@ -52,26 +52,10 @@ implements Remote
 	p116[1] = "int";
 	p116[2] = "int";
 	p116[3] = "int";
-	methods[4]=_getMethod((class$cydarex$ejipt$ejbeans$MulticasterHomeObject != null ? class$cydarex$ejipt$ejbeans$MulticasterHomeObject : (class$cydarex$ejipt$ejbeans$MulticasterHomeObject = class$("cydarex.ejipt.ejbeans.MulticasterHomeObject"))),"ejbCreate",p116, p,1);
+	methods[4]=_getMethod(MulticasterHomeObject.class,"ejbCreate",p116, p,1);
 	java.lang.String[] p117 = new java.lang.String[1];
 	p117[0] = "java.lang.String";
-	methods[5]=_getMethod((class$cydarex$ejipt$ejbeans$MulticasterHomeObject != null ? class$cydarex$ejipt$ejbeans$MulticasterHomeObject : (class$cydarex$ejipt$ejbeans$MulticasterHomeObject = class$("cydarex.ejipt.ejbeans.MulticasterHomeObject"))),"ejbFindByPrimaryKey",p117, p,0);
+	methods[5]=_getMethod(MulticasterHomeObject.class,"ejbFindByPrimaryKey",p117, p,0);
 	return methods;
     }
-
-    /**
-     * Resolves a class by name, raising the unchecked NoClassDefFoundError when it is missing.
-     */
-    static java.lang.Class class$(java.lang.String className) {
-	try {
-	    return java.lang.Class.forName(className);
-	} catch (java.lang.ClassNotFoundException ex) {
-	    throw new java.lang.NoClassDefFoundError(ex.getMessage());
-	}
-    }
-
-    /**
-     * Cache for the resolved Class, filled on first use in _createMethods.
-     */
-    static java.lang.Class class$cydarex$ejipt$ejbeans$MulticasterHomeObject;
 }

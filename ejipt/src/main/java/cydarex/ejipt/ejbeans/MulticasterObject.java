@@ -35,7 +35,6 @@ public final class MulticasterObject extends _EntityObject implements Remote {
  * _multicast is entry 7 and uses 970611258947.
  */
 static public final long _base = 970611258940L;
-static Class multicasterObjectClass;
 
   /** Create methods for the EJB component.
     */
@@ -43,35 +42,20 @@ static Class multicasterObjectClass;
     // The array size and the position of each entry fix the method numbering. Adding or reordering
     // entries requires the same change to the ids in MulticasterObject_Stub.
     _BeanMethod[] methods = new _BeanMethod[10];
-    // The class is looked up once and cached in multicasterObjectClass, and later entries reuse
-    // it. Methods are named by string with their parameter type names, so the strings must match
+    // Methods are named by string with their parameter type names, so the strings must match
     // the declared signatures.
-    methods[0] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"remove",new String[] {  },env,2);
-    methods[1] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"getEJBHome",new String[] {  },env,2);
-    methods[2] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"getHandle",new String[] {  },env,2);
-    methods[3] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"getPrimaryKey",new String[] {  },env,2);
-    methods[4] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"isIdentical",new String[] { "javax.ejb.EJBObject" },env,2);
+    methods[0] = _AbstractObject._getMethod(MulticasterObject.class,"remove",new String[] {  },env,2);
+    methods[1] = _AbstractObject._getMethod(MulticasterObject.class,"getEJBHome",new String[] {  },env,2);
+    methods[2] = _AbstractObject._getMethod(MulticasterObject.class,"getHandle",new String[] {  },env,2);
+    methods[3] = _AbstractObject._getMethod(MulticasterObject.class,"getPrimaryKey",new String[] {  },env,2);
+    methods[4] = _AbstractObject._getMethod(MulticasterObject.class,"isIdentical",new String[] { "javax.ejb.EJBObject" },env,2);
     // _addConnection and _addConnector take different first parameter types. The type name lists
     // keep the two entries apart.
-    methods[5] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"_addConnection",new String[] { "cydarex.ejipt._jms._Connection","cydarex.ejipt._jms._Filter" },env,2);
-    methods[6] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"_addConnector",new String[] { "cydarex.ejipt.ejbeans.Connector","cydarex.ejipt._jms._Filter" },env,2);
-    methods[7] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"_multicast",new String[] { "javax.jms.Message" },env,2);
-    methods[8] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"_removeConnection",new String[] { "cydarex.ejipt._jms._Connection","cydarex.ejipt._jms._Filter" },env,2);
-    methods[9] = _AbstractObject._getMethod((multicasterObjectClass != null)?multicasterObjectClass:(multicasterObjectClass = classForName("cydarex.ejipt.ejbeans.MulticasterObject")),"_removeConnector",new String[] { "cydarex.ejipt.ejbeans.Connector","cydarex.ejipt._jms._Filter" },env,2);
+    methods[5] = _AbstractObject._getMethod(MulticasterObject.class,"_addConnection",new String[] { "cydarex.ejipt._jms._Connection","cydarex.ejipt._jms._Filter" },env,2);
+    methods[6] = _AbstractObject._getMethod(MulticasterObject.class,"_addConnector",new String[] { "cydarex.ejipt.ejbeans.Connector","cydarex.ejipt._jms._Filter" },env,2);
+    methods[7] = _AbstractObject._getMethod(MulticasterObject.class,"_multicast",new String[] { "javax.jms.Message" },env,2);
+    methods[8] = _AbstractObject._getMethod(MulticasterObject.class,"_removeConnection",new String[] { "cydarex.ejipt._jms._Connection","cydarex.ejipt._jms._Filter" },env,2);
+    methods[9] = _AbstractObject._getMethod(MulticasterObject.class,"_removeConnector",new String[] { "cydarex.ejipt.ejbeans.Connector","cydarex.ejipt._jms._Filter" },env,2);
     return methods;
   }
-
-  /**
-   * ClassNotFoundException becomes NoClassDefFoundError, which is an Error. Callers therefore need
-   * no checked handling, and a missing class stops the method table from being built.
-   */
-  static Class classForName(String name){
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

@@ -30,7 +30,6 @@ public final class RoleHomeObject extends _EntityHomeObject implements Remote {
  * This is the same base value as MulticasterObject._base.
  */
 static public final long _base = 970611258940L;
-static Class roleHomeObjectClass;
 
   /** Create methods for the EJB component home.
     */
@@ -39,28 +38,14 @@ static Class roleHomeObjectClass;
     _BeanMethod[] methods = new _BeanMethod[6];
     // Both remove entries share one name and differ only in their parameter type list, so the type
     // strings select the overload.
-    methods[0] = _AbstractHomeObject._getMethod((roleHomeObjectClass != null)?roleHomeObjectClass:(roleHomeObjectClass = classForName("cydarex.ejipt.ejbeans.RoleHomeObject")),"remove",new String[] { "javax.ejb.Handle" },env,2);
-    methods[1] = _AbstractHomeObject._getMethod((roleHomeObjectClass != null)?roleHomeObjectClass:(roleHomeObjectClass = classForName("cydarex.ejipt.ejbeans.RoleHomeObject")),"remove",new String[] { "java.lang.Object" },env,2);
-    methods[2] = _AbstractHomeObject._getMethod((roleHomeObjectClass != null)?roleHomeObjectClass:(roleHomeObjectClass = classForName("cydarex.ejipt.ejbeans.RoleHomeObject")),"getEJBMetaData",new String[] {  },env,2);
-    methods[3] = _AbstractHomeObject._getMethod((roleHomeObjectClass != null)?roleHomeObjectClass:(roleHomeObjectClass = classForName("cydarex.ejipt.ejbeans.RoleHomeObject")),"getHomeHandle",new String[] {  },env,2);
+    methods[0] = _AbstractHomeObject._getMethod(RoleHomeObject.class,"remove",new String[] { "javax.ejb.Handle" },env,2);
+    methods[1] = _AbstractHomeObject._getMethod(RoleHomeObject.class,"remove",new String[] { "java.lang.Object" },env,2);
+    methods[2] = _AbstractHomeObject._getMethod(RoleHomeObject.class,"getEJBMetaData",new String[] {  },env,2);
+    methods[3] = _AbstractHomeObject._getMethod(RoleHomeObject.class,"getHomeHandle",new String[] {  },env,2);
     // The last argument is 1 for ejbCreate and 0 for ejbFindByPrimaryKey, while the other home
     // methods pass 2. Keep each value with its method when editing.
-    methods[4] = _AbstractHomeObject._getMethod((roleHomeObjectClass != null)?roleHomeObjectClass:(roleHomeObjectClass = classForName("cydarex.ejipt.ejbeans.RoleHomeObject")),"ejbCreate",new String[] { "java.lang.String" },env,1);
-    methods[5] = _AbstractHomeObject._getMethod((roleHomeObjectClass != null)?roleHomeObjectClass:(roleHomeObjectClass = classForName("cydarex.ejipt.ejbeans.RoleHomeObject")),"ejbFindByPrimaryKey",new String[] { "java.lang.String" },env,0);
+    methods[4] = _AbstractHomeObject._getMethod(RoleHomeObject.class,"ejbCreate",new String[] { "java.lang.String" },env,1);
+    methods[5] = _AbstractHomeObject._getMethod(RoleHomeObject.class,"ejbFindByPrimaryKey",new String[] { "java.lang.String" },env,0);
     return methods;
   }
-
-  /**
-   * This turns ClassNotFoundException into NoClassDefFoundError, so _createMethods needs no throws
-   * clause.
-   */
-  static Class classForName(String name){
-    try {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }

@@ -13,11 +13,6 @@ public final class RoleObject extends cydarex.ejipt._EntityObject implements jav
     super(home, primaryKey, extraKeys);
   }
   /**
-   * Cached on first use and never cleared. The check is not synchronized, so two first callers may
-   * each run the lookup and both store the class from the same loader.
-   */
-  static Class roleObjectClass;
-  /**
    * Builds a fresh 10-slot table on every call. Slots 0–4 hold the EJBObject methods and slots 5–9
    * the Role methods. The array length must be at least the highest slot plus one, or the
    * assignment throws ArrayIndexOutOfBoundsException.
@@ -25,52 +20,40 @@ public final class RoleObject extends cydarex.ejipt._EntityObject implements jav
   public static cydarex.ejipt._BeanMethod [] _createMethods(java.util.Properties props) {
     cydarex.ejipt._BeanMethod [] methods = new cydarex.ejipt._BeanMethod[10];
     java.lang.String[] removeParams = new java.lang.String[0];
-    methods[0] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[0] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "remove", removeParams, props, 2);
     java.lang.String[] getEJBHomeParams = new java.lang.String[0];
-    methods[1] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[1] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "getEJBHome", getEJBHomeParams, props, 2);
     java.lang.String[] getHandleParams = new java.lang.String[0];
-    methods[2] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[2] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "getHandle", getHandleParams, props, 2);
     java.lang.String[] getPrimaryKeyParams = new java.lang.String[0];
-    methods[3] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[3] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "getPrimaryKey", getPrimaryKeyParams, props, 2);
     // Parameter types are passed as fully qualified class names, not Class objects.
     java.lang.String[] isIdenticalParams = new java.lang.String[1];
     isIdenticalParams[0] = "javax.ejb.EJBObject";
-    methods[4] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[4] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "isIdentical", isIdenticalParams, props, 2);
     java.lang.String[] getNameParams = new java.lang.String[0];
-    methods[5] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[5] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "getName", getNameParams, props, 2);
     java.lang.String[] addMemberParams = new java.lang.String[1];
     addMemberParams[0] = "cydarex.ejipt.ejbeans.Principal";
-    methods[6] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[6] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "addMember", addMemberParams, props, 2);
     java.lang.String[] isMemberParams = new java.lang.String[1];
     isMemberParams[0] = "cydarex.ejipt.ejbeans.Principal";
-    methods[7] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[7] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "isMember", isMemberParams, props, 2);
     java.lang.String[] membersParams = new java.lang.String[0];
-    methods[8] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[8] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "members", membersParams, props, 2);
     java.lang.String[] removeMemberParams = new java.lang.String[1];
     removeMemberParams[0] = "cydarex.ejipt.ejbeans.Principal";
-    methods[9] = cydarex.ejipt._AbstractObject._getMethod( roleObjectClass != null ? roleObjectClass : (roleObjectClass = classForName("cydarex.ejipt.ejbeans.RoleObject")),
+    methods[9] = cydarex.ejipt._AbstractObject._getMethod( RoleObject.class,
       "removeMember", removeMemberParams, props, 2);
     return methods;
-  }
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the table builder needs
-   * no throws clause. Only the message carries over; the original exception is not kept as the
-   * cause.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

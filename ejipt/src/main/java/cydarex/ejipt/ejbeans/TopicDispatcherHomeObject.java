@@ -12,7 +12,6 @@ public final class TopicDispatcherHomeObject extends cydarex.ejipt._EntityHomeOb
   public TopicDispatcherHomeObject(java.util.Properties props, java.lang.Object [] extraKeys) throws java.lang.Exception {
     super(props, extraKeys);
   };
-  static Class topicDispatcherHomeObjectClass;
   /**
    * Slot i pairs with stub id _base + i; for example, slot 4 (ejbCreate) pairs with 970611258944.
    * Unlike the entity tables, the trailing argument varies here: 1 for create, 0 and 3 for the two
@@ -24,41 +23,30 @@ public final class TopicDispatcherHomeObject extends cydarex.ejipt._EntityHomeOb
     // Handle, 1 for the primary key.
     java.lang.String[] removeParams = new java.lang.String[1];
     removeParams[0] = "javax.ejb.Handle";
-    methods[0] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[0] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "remove", removeParams, props, 2);
     java.lang.String[] removePrimaryKeyParams = new java.lang.String[1];
     removePrimaryKeyParams[0] = "java.lang.Object";
-    methods[1] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[1] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "remove", removePrimaryKeyParams, props, 2);
     java.lang.String[] getEJBMetaDataParams = new java.lang.String[0];
-    methods[2] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[2] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "getEJBMetaData", getEJBMetaDataParams, props, 2);
     java.lang.String[] getHomeHandleParams = new java.lang.String[0];
-    methods[3] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[3] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "getHomeHandle", getHomeHandleParams, props, 2);
     java.lang.String[] ejbCreateParams = new java.lang.String[1];
     ejbCreateParams[0] = "java.lang.String";
-    methods[4] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[4] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "ejbCreate", ejbCreateParams, props, 1);
     java.lang.String[] ejbFindByPrimaryKeyParams = new java.lang.String[1];
     ejbFindByPrimaryKeyParams[0] = "cydarex.ejipt.ejbeans.TopicKey";
-    methods[5] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[5] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "ejbFindByPrimaryKey", ejbFindByPrimaryKeyParams, props, 0);
     java.lang.String[] ejbFindSuperTopicsParams = new java.lang.String[1];
     ejbFindSuperTopicsParams[0] = "cydarex.ejipt.ejbeans.TopicKey";
-    methods[6] = cydarex.ejipt._AbstractHomeObject._getMethod( topicDispatcherHomeObjectClass != null ? topicDispatcherHomeObjectClass : (topicDispatcherHomeObjectClass = classForName("cydarex.ejipt.ejbeans.TopicDispatcherHomeObject")),
+    methods[6] = cydarex.ejipt._AbstractHomeObject._getMethod( TopicDispatcherHomeObject.class,
       "ejbFindSuperTopics", ejbFindSuperTopicsParams, props, 3);
     return methods;
-  }
-  /**
-   * Turns ClassNotFoundException into an unchecked NoClassDefFoundError so the table builder
-   * declares nothing. Only the message is kept.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

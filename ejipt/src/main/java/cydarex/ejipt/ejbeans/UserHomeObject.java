@@ -19,12 +19,6 @@ public final class UserHomeObject
    */
   public static final long _base = 970611258940L;
 
-  /**
-   * Filled on first use in _createMethods. Concurrent first calls may each look the class up, and
-   * both store the class of the same name.
-   */
-  static Class userHomeObjectClass;
-
   public UserHomeObject(Properties props) throws Exception {
     super(props);
   }
@@ -44,36 +38,24 @@ public final class UserHomeObject
 
     mName1[0] = "javax.ejb.Handle";
 
-    method1[0] = _AbstractHomeObject._getMethod( (userHomeObjectClass != null) ?
-                                               userHomeObjectClass :
-                                               (userHomeObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserHomeObject")), "remove",
+    method1[0] = _AbstractHomeObject._getMethod( UserHomeObject.class, "remove",
                                                mName1, props, 2);
 
     String[] mName2 = new String[1];
 
     mName2[0] = "java.lang.Object";
 
-    method1[1] = _AbstractHomeObject._getMethod( (userHomeObjectClass != null) ?
-                                               userHomeObjectClass :
-                                               (userHomeObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserHomeObject")), "remove",
+    method1[1] = _AbstractHomeObject._getMethod( UserHomeObject.class, "remove",
                                                mName2, props, 2);
 
     String[] mName3 = new String[0];
 
-    method1[2] = _AbstractHomeObject._getMethod( (userHomeObjectClass !=
-                                                null) ? userHomeObjectClass :
-                                               (userHomeObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserHomeObject")), "getEJBMetaData",
+    method1[2] = _AbstractHomeObject._getMethod( UserHomeObject.class, "getEJBMetaData",
                                                mName3, props, 2);
 
     String[] mName4 = new String[0];
 
-    method1[3] = _AbstractHomeObject._getMethod( (userHomeObjectClass !=
-                                                null) ? userHomeObjectClass :
-                                               (userHomeObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserHomeObject")), "getHomeHandle",
+    method1[3] = _AbstractHomeObject._getMethod( UserHomeObject.class, "getHomeHandle",
                                                mName4, props, 2);
 
     String[] mName5 = new String[2];
@@ -81,36 +63,17 @@ public final class UserHomeObject
     mName5[0] = "java.lang.String";
     mName5[1] = "java.lang.String";
 
-    method1[4] = _AbstractHomeObject._getMethod( (userHomeObjectClass !=
-                                                null) ? userHomeObjectClass :
-                                               (userHomeObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserHomeObject")), "ejbCreate",
+    method1[4] = _AbstractHomeObject._getMethod( UserHomeObject.class, "ejbCreate",
                                                mName5, props, 1);
 
     String[] mName6 = new String[1];
 
     mName6[0] = "java.lang.String";
 
-    method1[5] = _AbstractHomeObject._getMethod( (userHomeObjectClass !=
-                                                null) ? userHomeObjectClass :
-                                               (userHomeObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserHomeObject")),
+    method1[5] = _AbstractHomeObject._getMethod( UserHomeObject.class,
                                                "ejbFindByPrimaryKey", mName6,
                                                props, 0);
 
     return method1;
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError so the lookup can sit
-   * inside a conditional expression without a throws clause. Only the message is kept.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

@@ -21,11 +21,6 @@ public final class UserObject
    */
   public static final long _base = 970611258940L;
 
-  /**
-   * Filled on first use in _createMethods. Concurrent first calls may each look the class up.
-   */
-  static Class userObjectClass;
-
   public UserObject(_EntityHomeObject home, Object pkey) throws RemoteException {
     super(home, pkey);
   }
@@ -44,53 +39,39 @@ public final class UserObject
     _BeanMethod[] method1 = new _BeanMethod[9];
     String[] mName1 = new String[0];
 
-    method1[0] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "remove", mName1,
+    method1[0] = _AbstractObject._getMethod( UserObject.class, "remove", mName1,
                                             props, 2);
 
     String[] mName2 = new String[0];
 
-    method1[1] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "getEJBHome", mName2,
+    method1[1] = _AbstractObject._getMethod( UserObject.class, "getEJBHome", mName2,
                                             props, 2);
 
     String[] mName3 = new String[0];
 
-    method1[2] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "getHandle", mName3,
+    method1[2] = _AbstractObject._getMethod( UserObject.class, "getHandle", mName3,
                                             props, 2);
 
     String[] mName4 = new String[0];
 
-    method1[3] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "getPrimaryKey",
+    method1[3] = _AbstractObject._getMethod( UserObject.class, "getPrimaryKey",
                                             mName4, props, 2);
 
     String[] mName5 = new String[1];
 
     mName5[0] = "javax.ejb.EJBObject";
 
-    method1[4] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "isIdentical", mName5,
+    method1[4] = _AbstractObject._getMethod( UserObject.class, "isIdentical", mName5,
                                             props, 2);
 
     String[] mName6 = new String[0];
 
-    method1[5] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "getName", mName6,
+    method1[5] = _AbstractObject._getMethod( UserObject.class, "getName", mName6,
                                             props, 2);
 
     String[] mName7 = new String[0];
 
-    method1[6] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "getProperties",
+    method1[6] = _AbstractObject._getMethod( UserObject.class, "getProperties",
                                             mName7, props, 2);
 
     String[] mName8 = new String[1];
@@ -98,33 +79,16 @@ public final class UserObject
     // Parameter types are given as fully qualified names, such as java.util.Map rather than Map.
     mName8[0] = "java.util.Map";
 
-    method1[7] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "setProperties",
+    method1[7] = _AbstractObject._getMethod( UserObject.class, "setProperties",
                                             mName8, props, 2);
 
     String[] mName9 = new String[1];
 
     mName9[0] = "java.lang.String";
 
-    method1[8] = _AbstractObject._getMethod( (userObjectClass != null) ?
-                                            userObjectClass : (userObjectClass =
-        classForName("cydarex.ejipt.ejbeans.UserObject")), "checkPassword", mName9,
+    method1[8] = _AbstractObject._getMethod( UserObject.class, "checkPassword", mName9,
                                             props, 2);
 
     return method1;
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError so the lookup fits in an
-   * expression inside a method without a throws clause. Only the message survives.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }

@@ -619,17 +619,6 @@ public class Server
 
     // main ---------------------------------------------------------------------------------------
 
-    static Class serverClass;
-
-    static Class classFor(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
     * Main method.
     *
@@ -647,9 +636,7 @@ public class Server
         final String GC = "-gc";
         final String STOP = "-stop";
 
-        // The class is looked up once and cached in serverClass.
-        String usage = RB.getString(Server.serverClass != null ?
-            Server.serverClass : (Server.serverClass = classFor("cydarex.ejipt.tools.Server")), "Server.usage",
+        String usage = RB.getString(Server.class, "Server.usage",
             new Object[]{START, RESTART, RELOAD, MEMORY, GC, STOP});
 
         try
@@ -670,8 +657,7 @@ public class Server
             // Every option except -start, including -restart, requires runtime.properties to
             // exist.
             if (!START.equals(option) && !_props.exists()) {
-                _Runtime._logErrorAndQuit(RB.getString(Server.serverClass != null ?
-                    Server.serverClass : (Server.serverClass = classFor("cydarex.ejipt.tools.Server")),
+                _Runtime._logErrorAndQuit(RB.getString(Server.class,
                     "Server.startFirst"));
             }
 

@@ -342,7 +342,7 @@ abstract class _Generator
         ArrayList<Method> methods = new ArrayList<Method>();
         Method classMethods[] = _clazz.getMethods();
         // Public methods of Object are excluded so they never become bean methods.
-        Method objectMethods[] = (objectClass != null ? objectClass : (objectClass = classFor("java.lang.Object"))).getMethods();
+        Method objectMethods[] = Object.class.getMethods();
 
         for (int i = 0; i < classMethods.length; i++)
         {
@@ -399,18 +399,5 @@ abstract class _Generator
     */
     void _verifyMethods()
     {
-    }
-
-    // statics ------------------------------------------------------------------------------------
-
-    static Class objectClass;
-
-    static Class classFor(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -1,12 +1,19 @@
 package cydarex.ejipt.tools;
 
+import cydarex.ejipt._EntityHomeObject;
 import cydarex.ejipt._Runtime;
+import cydarex.ejipt._SessionHomeObject;
 import cydarex.ejipt._util.RB;
 
 import java.io.PrintWriter;
+import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Enumeration;
 import java.util.Properties;
+
+import javax.ejb.EJBHome;
 
 /**
  * Generates the home object class for a bean's home interface, in its entity form or its session
@@ -48,9 +55,7 @@ extends _Generator
             throw _Runtime._createException(RB.getString(this, "_HomeGenerator.notPublicInterface", _clazz.getName()));
         }
         
-        // The EJBHome class is resolved on first use and then cached in a static field. Every
-        // cached Class below follows the same pattern.
-        if (!(ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = classForName("javax.ejb.EJBHome"))).isAssignableFrom(_clazz))
+        if (!EJBHome.class.isAssignableFrom(_clazz))
         {
             throw _Runtime._createException(RB.getString( this, "_HomeGenerator.notSubclass", _clazz.getName()));
         }
@@ -65,7 +70,7 @@ extends _Generator
                 // loader, so the key class must be visible from that loader.
                 final Class primaryKeyClass = Class.forName(primaryKeyName, true, _clazz.getClassLoader());
                 
-                if (!(serializableClass != null ? serializableClass : (serializableClass = classForName("java.io.Serializable"))).isAssignableFrom(primaryKeyClass))
+                if (!Serializable.class.isAssignableFrom(primaryKeyClass))
                 {
                     throw _Runtime._createException(RB.getString( this, "_HomeGenerator.mustBeSerializable", primaryKeyName));
                 }
@@ -114,11 +119,11 @@ extends _Generator
     {
         if (_isEntity)
         {
-            out.println(new StringBuffer("extends ").append((entityHomeObjectClass != null ? entityHomeObjectClass : (entityHomeObjectClass = classForName("cydarex.ejipt._EntityHomeObject"))).getName()).toString());
+            out.println(new StringBuffer("extends ").append(_EntityHomeObject.class.getName()).toString());
         }
         else
         {
-            out.println(new StringBuffer("extends ").append((sessionHomeObjectClass != null ? sessionHomeObjectClass : (sessionHomeObjectClass = classForName("cydarex.ejipt._SessionHomeObject"))).getName()).toString());
+            out.println(new StringBuffer("extends ").append(_SessionHomeObject.class.getName()).toString());
         }
     }
     
@@ -136,11 +141,11 @@ extends _Generator
         }
         else if (_isEntity && methodName.startsWith("find"))
         {
-            if (remoteClass == (collectionClass != null ? collectionClass : (collectionClass = classForName("java.util.Collection"))))
+            if (remoteClass == Collection.class)
             {
                 return 3;
             }
-            else if (remoteClass == (enumerationClass != null ? enumerationClass : (enumerationClass = classForName("java.util.Enumeration"))))
+            else if (remoteClass == Enumeration.class)
             {
                 return 4;
             }
@@ -202,26 +207,4 @@ extends _Generator
             }
         }
     }
-    
-    private static Class ejbHomeClass;
-    private static Class serializableClass;
-    private static Class entityHomeObjectClass;
-    private static Class sessionHomeObjectClass;
-    private static Class collectionClass;
-    private static Class enumerationClass;
-
-    /**
-     * A missing platform class is reported as NoClassDefFoundError instead of a checked exception.
-     */
-    private static Class classForName(final String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }    
 }

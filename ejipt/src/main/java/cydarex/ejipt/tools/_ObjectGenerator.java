@@ -1,11 +1,17 @@
 package cydarex.ejipt.tools;
 
+import cydarex.ejipt._EntityHomeObject;
+import cydarex.ejipt._EntityObject;
 import cydarex.ejipt._Runtime;
+import cydarex.ejipt._SessionHomeObject;
+import cydarex.ejipt._SessionObject;
 import cydarex.ejipt._util.RB;
 
 import java.io.PrintWriter;
 import java.lang.reflect.Modifier;
 import java.util.Properties;
+
+import javax.ejb.EJBObject;
 
 /**
  * Generates the object class for a bean's remote interface. That interface must be public and
@@ -26,7 +32,7 @@ extends _Generator
             throw _Runtime._createException(RB.getString(this, "_ObjectGenerator.notPublicInterface", _clazz.getName()));
         }
         
-        if (!(ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject"))).isAssignableFrom(_clazz))
+        if (!EJBObject.class.isAssignableFrom(_clazz))
         {
             throw _Runtime._createException(RB.getString( this, "_ObjectGenerator.notSubclass", _clazz.getName()));
         }
@@ -39,7 +45,7 @@ extends _Generator
         // superclass picked in _generateExtends, so that class must declare matching constructors.
         if (_isEntity)
         {
-            final String homeObjectName = (entityHomeObjectClass != null ? entityHomeObjectClass : (entityHomeObjectClass = classForName("cydarex.ejipt._EntityHomeObject"))).getName();
+            final String homeObjectName = _EntityHomeObject.class.getName();
         
             // With _name "Account" this emits "public AccountObject(final
             // cydarex.ejipt._EntityHomeObject home, final Object key)".
@@ -58,7 +64,7 @@ extends _Generator
         }
         else    
         {
-            final String homeObjectName = (sessionHomeObjectClass != null ? sessionHomeObjectClass : (sessionHomeObjectClass = classForName("cydarex.ejipt._SessionHomeObject"))).getName();
+            final String homeObjectName = _SessionHomeObject.class.getName();
         
             out.println(new StringBuffer("    public ").append(_name).append("Object(final ").append(homeObjectName).append(" home)").toString());
             out.println("        throws java.rmi.RemoteException");
@@ -79,11 +85,11 @@ extends _Generator
     {
         if (_isEntity)
         {
-            out.println(new StringBuffer("extends ").append((entityObjectClass != null ? entityObjectClass : (entityObjectClass = classForName("cydarex.ejipt._EntityObject"))).getName()).toString());
+            out.println(new StringBuffer("extends ").append(_EntityObject.class.getName()).toString());
         }
         else
         {
-            out.println(new StringBuffer("extends ").append((sessionObjectClass != null ? sessionObjectClass : (sessionObjectClass = classForName("cydarex.ejipt._SessionObject"))).getName()).toString());
+            out.println(new StringBuffer("extends ").append(_SessionObject.class.getName()).toString());
         }
     }
     
@@ -95,24 +101,4 @@ extends _Generator
     {
         return 2;
     }
-    
-    private static Class ejbObjectClass;
-    private static Class entityObjectClass;
-    private static Class sessionObjectClass;
-    private static Class entityHomeObjectClass;
-    private static Class sessionHomeObjectClass;
-    /**
-     * A missing platform class surfaces as NoClassDefFoundError.
-     */
-    private static Class classForName(final String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }    
 }

@@ -1,5 +1,6 @@
 package cydarex.ejipt.tools;
 
+import cydarex.ejipt._CallableSkel;
 import cydarex.ejipt._Runtime;
 import cydarex.ejipt._util.RB;
 
@@ -84,20 +85,6 @@ extends _Generator
     
     void _generateExtends(final PrintWriter out)
     {
-        out.println(new StringBuffer("extends ").append((callableSkelClass != null ? callableSkelClass : (callableSkelClass = classForName("cydarex.ejipt._CallableSkel"))).getName()).toString());
+        out.println(new StringBuffer("extends ").append(_CallableSkel.class.getName()).toString());
     }
-            
-    private static Class callableSkelClass;
-    
-    private static Class classForName(final String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }    
 }

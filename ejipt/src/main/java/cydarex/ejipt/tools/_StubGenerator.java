@@ -1,5 +1,7 @@
 package cydarex.ejipt.tools;
 
+import cydarex.ejipt._CallableStub;
+import cydarex.ejipt._ReferenceableStub;
 import cydarex.ejipt._Runtime;
 import cydarex.ejipt._util.RB;
 
@@ -9,6 +11,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBHome;
 
 /**
  * Writes "<name>Object_Stub.java", a client stub that implements the interface named _name and
@@ -108,13 +113,13 @@ extends _Generator
     {
         // Home interfaces get _ReferenceableStub as their superclass, and every other interface
         // gets _CallableStub.
-        if ((ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = classForName("javax.ejb.EJBHome"))).isAssignableFrom(_clazz))
+        if (EJBHome.class.isAssignableFrom(_clazz))
         {
-            out.println(new StringBuffer("extends ").append((referenceableStubClass != null ? referenceableStubClass : (referenceableStubClass = classForName("cydarex.ejipt._ReferenceableStub"))).getName()).toString());
+            out.println(new StringBuffer("extends ").append(_ReferenceableStub.class.getName()).toString());
         }
         else
         {
-            out.println(new StringBuffer("extends ").append((callableStubClass != null ? callableStubClass : (callableStubClass = classForName("cydarex.ejipt._CallableStub"))).getName()).toString());
+            out.println(new StringBuffer("extends ").append(_CallableStub.class.getName()).toString());
         }
     }
     
@@ -211,7 +216,7 @@ extends _Generator
                 {
                     final Class exceptionType = exceptionTypes[jj];
                 
-                    if ((remoteExceptionClass != null ? remoteExceptionClass : (remoteExceptionClass = classForName("java.rmi.RemoteException"))).isAssignableFrom(exceptionType))
+                    if (RemoteException.class.isAssignableFrom(exceptionType))
                     {
                         throwsRemoteException = true;
                     }
@@ -436,25 +441,6 @@ extends _Generator
         else
         {
             return name;
-        }
-    }
-    
-    private static Class ejbHomeClass;
-    private static Class referenceableStubClass;
-    private static Class callableStubClass;
-    private static Class remoteExceptionClass;
-    /**
-     * A missing platform class surfaces as NoClassDefFoundError.
-     */
-    private static Class classForName(final String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }
