@@ -262,7 +262,7 @@ public final class MulticasterBean implements EntityBean {
          throw new CreateException(ex.toString());
       }
       // The key is address:port:size, for example host:5000:8192. ttl is not part of it.
-      return new StringBuffer(String.valueOf(address)).append(":").append(port).append(":").append(size).toString();
+      return address + ":" + port + ":" + size;
    }
    
    public String ejbFindByPrimaryKey(String key) throws FinderException, RemoteException {

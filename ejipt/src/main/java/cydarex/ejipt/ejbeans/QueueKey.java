@@ -26,6 +26,6 @@ public final class QueueKey extends _Destination implements Queue {
    // operations
    public String toString() {
       // For example, queue orders prints as MQ:orders.
-      return new StringBuffer("MQ:").append(name).toString();
+      return "MQ:" + name;
    }
 }

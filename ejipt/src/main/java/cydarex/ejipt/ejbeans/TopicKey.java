@@ -25,6 +25,6 @@ public final class TopicKey extends _Destination implements Topic {
 
   public String toString () {
     // For example, a topic named "news" prints as "Topic:news".
-    return new StringBuffer("Topic:").append(super.name).toString();
+    return "Topic:" + super.name;
   }
 }

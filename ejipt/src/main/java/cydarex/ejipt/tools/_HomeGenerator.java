@@ -36,11 +36,11 @@ extends _Generator
     {
         if (name.equals("create"))
         {
-            return new StringBuffer("ejbC").append(name.substring(1)).toString();
+            return "ejbC" + name.substring(1);
         }
         else if (_isEntity && name.startsWith("find"))
         {
-            return new StringBuffer("ejbF").append(name.substring(1)).toString();
+            return "ejbF" + name.substring(1);
         }
         else
         {
@@ -101,14 +101,14 @@ extends _Generator
         // With _name "Account" this emits AccountObject(Properties) and AccountObject(Properties,
         // Object[]). Both forward to the superclass picked in _generateExtends, which must declare
         // matching constructors.
-        out.println(new StringBuffer("    public ").append(_name).append("Object(final java.util.Properties properties)").toString());
+        out.println("    public " + _name + "Object(final java.util.Properties properties)");
         out.println("        throws Exception");
         out.println("    {");
         out.println("        super(properties);");
         out.println("    }");
         out.println();
         out.println();
-        out.println(new StringBuffer("    public ").append(_name).append("Object(final java.util.Properties properties, final Object[] factories)").toString());
+        out.println("    public " + _name + "Object(final java.util.Properties properties, final Object[] factories)");
         out.println("        throws Exception");
         out.println("    {");
         out.println("        super(properties, factories);");
@@ -119,11 +119,11 @@ extends _Generator
     {
         if (_isEntity)
         {
-            out.println(new StringBuffer("extends ").append(_EntityHomeObject.class.getName()).toString());
+            out.println("extends " + _EntityHomeObject.class.getName());
         }
         else
         {
-            out.println(new StringBuffer("extends ").append(_SessionHomeObject.class.getName()).toString());
+            out.println("extends " + _SessionHomeObject.class.getName());
         }
     }
     

@@ -49,14 +49,14 @@ extends _Generator
         
             // With _name "Account" this emits "public AccountObject(final
             // cydarex.ejipt._EntityHomeObject home, final Object key)".
-            out.println(new StringBuffer("    public ").append(_name).append("Object(final ").append(homeObjectName).append(" home, final Object key)").toString());
+            out.println("    public " + _name + "Object(final " + homeObjectName + " home, final Object key)");
             out.println("        throws java.rmi.RemoteException");
             out.println("    {");
             out.println("        super(home, key);");
             out.println("    }");
             out.println();
             out.println();
-            out.println(new StringBuffer("    public ").append(_name).append("Object(final ").append(homeObjectName).append(" home, final Object key, final Object[] factories)").toString());
+            out.println("    public " + _name + "Object(final " + homeObjectName + " home, final Object key, final Object[] factories)");
             out.println("        throws java.rmi.RemoteException");
             out.println("    {");
             out.println("        super(home, key, factories);");
@@ -66,14 +66,14 @@ extends _Generator
         {
             final String homeObjectName = _SessionHomeObject.class.getName();
         
-            out.println(new StringBuffer("    public ").append(_name).append("Object(final ").append(homeObjectName).append(" home)").toString());
+            out.println("    public " + _name + "Object(final " + homeObjectName + " home)");
             out.println("        throws java.rmi.RemoteException");
             out.println("    {");
             out.println("        super(home);");
             out.println("    }");
             out.println();
             out.println();
-            out.println(new StringBuffer("    public ").append(_name).append("Object(final ").append(homeObjectName).append(" home, final Object[] factories)").toString());
+            out.println("    public " + _name + "Object(final " + homeObjectName + " home, final Object[] factories)");
             out.println("        throws java.rmi.RemoteException");
             out.println("    {");
             out.println("        super(home, factories);");
@@ -85,11 +85,11 @@ extends _Generator
     {
         if (_isEntity)
         {
-            out.println(new StringBuffer("extends ").append(_EntityObject.class.getName()).toString());
+            out.println("extends " + _EntityObject.class.getName());
         }
         else
         {
-            out.println(new StringBuffer("extends ").append(_SessionObject.class.getName()).toString());
+            out.println("extends " + _SessionObject.class.getName());
         }
     }
     

@@ -25,20 +25,20 @@ extends _Generator
     private void _begin(final PrintWriter out)
     {
         out.println("/*");
-        out.println(new StringBuffer("**   ").append(RB.getString(this, "_SkelGenerator.doNotModify")).toString());
-        out.println(new StringBuffer("**   ").append(RB.getString(this, "_SkelGenerator.subjectToChange")).toString());
+        out.println("**   " + RB.getString(this, "_SkelGenerator.doNotModify"));
+        out.println("**   " + RB.getString(this, "_SkelGenerator.subjectToChange"));
         out.println("*/");
         out.println();
 
         if ( _package != null )
         {
-            out.println(new StringBuffer("package ").append(_package).append(";").toString());
+            out.println("package " + _package + ";");
         }
         
         out.println();
         out.println();
         out.println("public final");
-        out.println(new StringBuffer("class ").append(_name).append("Object_Skel").toString());
+        out.println("class " + _name + "Object_Skel");
         _generateExtends(out);
         out.println("{");
     }
@@ -61,7 +61,7 @@ extends _Generator
         // An existing file is overwritten.
         directory.mkdirs();
 
-        final File file = new File(directory, new StringBuffer().append(_name).append("Object_Skel.java").toString());
+        final File file = new File(directory, _name + "Object_Skel.java");
         final PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
         
         try
@@ -85,6 +85,6 @@ extends _Generator
     
     void _generateExtends(final PrintWriter out)
     {
-        out.println(new StringBuffer("extends ").append(_CallableSkel.class.getName()).toString());
+        out.println("extends " + _CallableSkel.class.getName());
     }
 }

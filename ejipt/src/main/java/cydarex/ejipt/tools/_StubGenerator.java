@@ -30,39 +30,39 @@ extends _Generator
     private void _begin(final PrintWriter out)
     {
         out.println("/*");
-        out.println(new StringBuffer("**   ").append(RB.getString(this, "_StubGenerator.doNotModify")).toString());
-        out.println(new StringBuffer("**   ").append(RB.getString(this, "_StubGenerator.subjectToChange")).toString());
+        out.println("**   " + RB.getString(this, "_StubGenerator.doNotModify"));
+        out.println("**   " + RB.getString(this, "_StubGenerator.subjectToChange"));
         out.println("*/");
         out.println();
 
         if ( _package != null )
         {
-            out.println(new StringBuffer("package ").append(_package).append(";").toString());
+            out.println("package " + _package + ";");
         }
         
         out.println();
         out.println();
         out.println("public final");
-        out.println(new StringBuffer("class ").append(_name).append("Object_Stub").toString());
+        out.println("class " + _name + "Object_Stub");
         _generateExtends(out);
         // _name is used unqualified here, so it must resolve from the package declared above.
-        out.println(new StringBuffer("implements ").append(_name).toString());
+        out.println("implements " + _name);
         out.println("{");
         
         for (int ii = 0; ii < _methods.length; ++ii)
         {
             // Each id is _hash plus the method's index. With _hash 1000 and three methods the ids
             // are 1000L, 1001L and 1002L. Reordering _methods renumbers every later method.
-            out.println(new StringBuffer("    private static final Long _id").append(ii).append(" = new Long(").append(_hash + ii).append("L);").toString());
+            out.println("    private static final Long _id" + ii + " = new Long(" + (_hash + ii) + "L);");
         }
             
         out.println();
         out.println();
-        out.println(new StringBuffer("    public ").append(_name).append("Object_Stub()").toString());
+        out.println("    public " + _name + "Object_Stub()");
         out.println("    {}");
         out.println();
         out.println();
-        out.println(new StringBuffer("    public ").append(_name).append("Object_Stub(final java.rmi.server.RemoteRef ref)").toString());
+        out.println("    public " + _name + "Object_Stub(final java.rmi.server.RemoteRef ref)");
         out.println("    {");
         out.println("        super(ref);");
         out.println("    }");
@@ -86,7 +86,7 @@ extends _Generator
         
         directory.mkdirs();
 
-        final File file = new File(directory, new StringBuffer().append(_name).append("Object_Stub.java").toString());
+        final File file = new File(directory, _name + "Object_Stub.java");
         final PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
         
         try
@@ -115,11 +115,11 @@ extends _Generator
         // gets _CallableStub.
         if (EJBHome.class.isAssignableFrom(_clazz))
         {
-            out.println(new StringBuffer("extends ").append(_ReferenceableStub.class.getName()).toString());
+            out.println("extends " + _ReferenceableStub.class.getName());
         }
         else
         {
-            out.println(new StringBuffer("extends ").append(_CallableStub.class.getName()).toString());
+            out.println("extends " + _CallableStub.class.getName());
         }
     }
     
@@ -136,13 +136,13 @@ extends _Generator
         
             out.println();
             out.println();
-            out.print(new StringBuffer("    public ").append(_getTypeName(returnType)).append(" ").append(methodName).append("(").toString());
+            out.print("    public " + _getTypeName(returnType) + " " + methodName + "(");
         
             // Parameters are named param0, param1 and so on by position, with commas only between
             // them.
             for (int jj = 0; jj < parameterTypes.length; )
             {
-                out.print(new StringBuffer("final ").append(_getTypeName(parameterTypes[jj])).append(" param").append(jj).toString());
+                out.print("final " + _getTypeName(parameterTypes[jj]) + " param" + jj);
             
                 if (++jj < parameterTypes.length)
                 {
@@ -174,14 +174,14 @@ extends _Generator
         
             if (parameterTypes.length > 0)
             {
-                out.println(new StringBuffer("            final Object[] params = new Object[").append(parameterTypes.length).append("];").toString());
+                out.println("            final Object[] params = new Object[" + parameterTypes.length + "];");
                 out.println();
             
                 for (int jj = 0; jj < parameterTypes.length; ++jj)
                 {
                     // Primitive arguments are boxed. For example, an int at index 1 becomes
                     // "params[1] = new Integer(param1);".
-                    out.println(new StringBuffer("            params[").append(jj).append("] = ").append(_getParameter(parameterTypes[jj], new StringBuffer("param").append(jj).toString())).append(";").toString());
+                    out.println("            params[" + jj + "] = " + _getParameter(parameterTypes[jj], "param" + jj) + ";");
                 }
 
                 out.println();
@@ -193,11 +193,11 @@ extends _Generator
             // params)).intValue();". A void method emits just the call.
             if (returnType != Void.TYPE)
             {
-                out.print(new StringBuffer("return (").append(_getTypeName(returnType)).append(")").toString());
+                out.print("return (" + _getTypeName(returnType) + ")");
             }
         
             // A method with no parameters passes _noParams instead of building an array.
-            out.print(new StringBuffer().append(_getCallPrefix(methodName, returnType)).append("_id").append(ii).append(", ").append((parameterTypes.length > 0 ? "params" : "_noParams")).append(")").toString());
+            out.print(_getCallPrefix(methodName, returnType) + "_id" + ii + ", " + (parameterTypes.length > 0 ? "params" : "_noParams") + ")");
             out.print(_getCallPostfix(methodName, returnType));
             out.println(";");
             out.println("        }");
@@ -224,16 +224,16 @@ extends _Generator
                     if (first)
                     {
                         out.println();
-                        out.println(new StringBuffer("            if (throwable instanceof ").append(_getTypeName(exceptionType)).append(")").toString());
+                        out.println("            if (throwable instanceof " + _getTypeName(exceptionType) + ")");
                         first = false;
                     }
                     else
                     {
-                        out.println(new StringBuffer("            else if (throwable instanceof ").append(_getTypeName(exceptionType)).append(")").toString());
+                        out.println("            else if (throwable instanceof " + _getTypeName(exceptionType) + ")");
                     }
                 
                     out.println("            {");
-                    out.println(new StringBuffer("                throw (").append(_getTypeName(exceptionType)).append(")throwable;").toString());
+                    out.println("                throw (" + _getTypeName(exceptionType) + ")throwable;");
                     out.println("            }");
                 }
             }
@@ -390,35 +390,35 @@ extends _Generator
         {
             if (parameterType == Boolean.TYPE)
             {
-                return new StringBuffer("new Boolean(").append(parameterName).append(")").toString();
+                return "new Boolean(" + parameterName + ")";
             }
             else if (parameterType == Byte.TYPE)
             {
-                return new StringBuffer("new Byte(").append(parameterName).append(")").toString();
+                return "new Byte(" + parameterName + ")";
             }
             else if (parameterType == Character.TYPE)
             {
-                return new StringBuffer("new Character(").append(parameterName).append(")").toString();
+                return "new Character(" + parameterName + ")";
             }
             else if (parameterType == Double.TYPE)
             {
-                return new StringBuffer("new Double(").append(parameterName).append(")").toString();
+                return "new Double(" + parameterName + ")";
             }
             else if (parameterType == Float.TYPE)
             {
-                return new StringBuffer("new Float(").append(parameterName).append(")").toString();
+                return "new Float(" + parameterName + ")";
             }
             else if (parameterType == Integer.TYPE)
             {
-                return new StringBuffer("new Integer(").append(parameterName).append(")").toString();
+                return "new Integer(" + parameterName + ")";
             }
             else if (parameterType == Long.TYPE)
             {
-                return new StringBuffer("new Long(").append(parameterName).append(")").toString();
+                return "new Long(" + parameterName + ")";
             }
             else if (parameterType == Short.TYPE)
             {
-                return new StringBuffer("new Short(").append(parameterName).append(")").toString();
+                return "new Short(" + parameterName + ")";
             }
         }
         
@@ -436,7 +436,7 @@ extends _Generator
         
         if (clazz.isArray())
         {
-            return new StringBuffer().append(_getTypeName(clazz.getComponentType())).append("[]").toString();
+            return _getTypeName(clazz.getComponentType()) + "[]";
         }
         else
         {
