@@ -40,7 +40,7 @@ public final class ConnectorHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = connection;
             Object retVal;
-            retVal = (Object) _call(createId, params);
+            retVal = _call(createId, params);
             return (cydarex.ejipt.ejbeans.Connector) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -68,7 +68,7 @@ public final class ConnectorHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBMetaDataId, _noParams);
+            retVal = _call(getEJBMetaDataId, _noParams);
             return (javax.ejb.EJBMetaData) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -94,7 +94,7 @@ public final class ConnectorHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHomeHandleId, _noParams);
+            retVal = _call(getHomeHandleId, _noParams);
             return (javax.ejb.HomeHandle) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -127,7 +127,7 @@ public final class ConnectorHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = primaryKey;
             Object retVal;
-            retVal = (Object) _call(removeObjectId, params);
+            retVal = _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -157,7 +157,7 @@ public final class ConnectorHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = handle;
             Object retVal;
-            retVal = (Object) _call(removeHandleId, params);
+            retVal = _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

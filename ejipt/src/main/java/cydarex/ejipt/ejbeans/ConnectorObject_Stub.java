@@ -56,7 +56,7 @@ public final class ConnectorObject_Stub
             params[0] = destination;
             params[1] = ids;
             Object retVal;
-            retVal = (Object) _call(acknowledgeId, params);
+            retVal = _call(acknowledgeId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -86,7 +86,7 @@ public final class ConnectorObject_Stub
             params[1] = ids;
             params[2] = respond;
             Object retVal;
-            retVal = (Object) _call(consumeWithIdsId, params);
+            retVal = _call(consumeWithIdsId, params);
             return (javax.jms.Message) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -118,7 +118,7 @@ public final class ConnectorObject_Stub
             params[0] = filter;
             params[1] = respond;
             Object retVal;
-            retVal = (Object) _call(consumeId, params);
+            retVal = _call(consumeId, params);
             return (javax.jms.Message) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -149,7 +149,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[1];
             params[0] = name;
             Object retVal;
-            retVal = (Object) _call(createQueueId, params);
+            retVal = _call(createQueueId, params);
             return (javax.jms.Queue) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -180,7 +180,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[1];
             params[0] = name;
             Object retVal;
-            retVal = (Object) _call(createTopicId, params);
+            retVal = _call(createTopicId, params);
             return (javax.jms.Topic) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -211,7 +211,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[1];
             params[0] = message;
             Object retVal;
-            retVal = (Object) _call(produceId, params);
+            retVal = _call(produceId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -242,7 +242,7 @@ public final class ConnectorObject_Stub
             params[0] = message;
             params[1] = respond;
             Object retVal;
-            retVal = (Object) _call(produceWithIdsId, params);
+            retVal = _call(produceWithIdsId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -272,7 +272,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[1];
             params[0] = filter;
             Object retVal;
-            retVal = (Object) _call(registerId, params);
+            retVal = _call(registerId, params);
             return (java.lang.String) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -303,7 +303,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[1];
             params[0] = filter;
             Object retVal;
-            retVal = (Object) _call(unregisterId, params);
+            retVal = _call(unregisterId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -330,7 +330,7 @@ public final class ConnectorObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBHomeId, _noParams);
+            retVal = _call(getEJBHomeId, _noParams);
             return (javax.ejb.EJBHome) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -356,7 +356,7 @@ public final class ConnectorObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHandleId, _noParams);
+            retVal = _call(getHandleId, _noParams);
             return (javax.ejb.Handle) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -382,7 +382,7 @@ public final class ConnectorObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getPrimaryKeyId, _noParams);
+            retVal = _call(getPrimaryKeyId, _noParams);
             return ( retVal);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -414,7 +414,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[1];
             params[0] = EJBObject;
             Object retVal;
-            retVal = (Object) _call(isIdenticalId, params);
+            retVal = _call(isIdenticalId, params);
             return ((java.lang.Boolean) retVal).booleanValue();
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -441,7 +441,7 @@ public final class ConnectorObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(removeId, _noParams);
+            retVal = _call(removeId, _noParams);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

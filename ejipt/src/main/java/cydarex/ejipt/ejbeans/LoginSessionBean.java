@@ -8,7 +8,6 @@ import java.rmi.RemoteException;
 import java.util.Hashtable;
 
 import javax.ejb.CreateException;
-import javax.ejb.EJBObject;
 import javax.ejb.FinderException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
@@ -28,7 +27,7 @@ public class LoginSessionBean implements SessionBean {
       try {
          _user = ((UserHome)ResourceManager.getLocalEJBHome("default.UserHome")).findByPrimaryKey(userId);
          _user.checkPassword(password);
-         java.security.Principal p = UserManager.getPrincipal(((EJBObject)_user).getPrimaryKey());
+         java.security.Principal p = UserManager.getPrincipal(_user.getPrimaryKey());
          if (p == null)
             throw new IllegalStateException(RB.getString(this, "LoginSessionBean.noPrincipalFound", userId));
          UserManager.login(p);
@@ -53,7 +52,7 @@ public class LoginSessionBean implements SessionBean {
     * used at login.
     */
    public void ejbRemove() throws RemoteException {
-      UserManager.logout(UserManager.getPrincipal(((EJBObject)_user).getPrimaryKey()));
+      UserManager.logout(UserManager.getPrincipal(_user.getPrimaryKey()));
    }
    
    public User getUser() throws RemoteException {

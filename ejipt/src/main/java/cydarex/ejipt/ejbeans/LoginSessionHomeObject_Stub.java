@@ -48,7 +48,7 @@ public final class LoginSessionHomeObject_Stub
             params[0] = userid;
             params[1] = password;
             Object retVal;
-            retVal = (Object) _call(createId, params);
+            retVal = _call(createId, params);
             return (cydarex.ejipt.ejbeans.LoginSession) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -86,7 +86,7 @@ public final class LoginSessionHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = env;
             Object retVal;
-            retVal = (Object) _call(createEnvId, params);
+            retVal = _call(createEnvId, params);
             return (cydarex.ejipt.ejbeans.LoginSession) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -116,7 +116,7 @@ public final class LoginSessionHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBMetaDataId, _noParams);
+            retVal = _call(getEJBMetaDataId, _noParams);
             return (javax.ejb.EJBMetaData) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -142,7 +142,7 @@ public final class LoginSessionHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHomeHandleId, _noParams);
+            retVal = _call(getHomeHandleId, _noParams);
             return (javax.ejb.HomeHandle) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -175,7 +175,7 @@ public final class LoginSessionHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = primaryKey;
             Object retVal;
-            retVal = (Object) _call(removeObjectId, params);
+            retVal = _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -205,7 +205,7 @@ public final class LoginSessionHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = handle;
             Object retVal;
-            retVal = (Object) _call(removeHandleId, params);
+            retVal = _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

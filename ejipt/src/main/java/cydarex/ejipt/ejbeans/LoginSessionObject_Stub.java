@@ -38,7 +38,7 @@ public final class LoginSessionObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBHomeId, _noParams);
+            retVal = _call(getEJBHomeId, _noParams);
             return (javax.ejb.EJBHome) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -75,7 +75,7 @@ public final class LoginSessionObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHandleId, _noParams);
+            retVal = _call(getHandleId, _noParams);
             return (javax.ejb.Handle) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -101,7 +101,7 @@ public final class LoginSessionObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getPrimaryKeyId, _noParams);
+            retVal = _call(getPrimaryKeyId, _noParams);
             // No cast is needed because the declared return type is Object. The key is whatever
             // object the remote side returned.
             return ( retVal);
@@ -129,7 +129,7 @@ public final class LoginSessionObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getUserId, _noParams);
+            retVal = _call(getUserId, _noParams);
             return (cydarex.ejipt.ejbeans.User) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -157,7 +157,7 @@ public final class LoginSessionObject_Stub
             Object[] params = new Object[1];
             params[0] = EJBObject;
             Object retVal;
-            retVal = (Object) _call(isIdenticalId, params);
+            retVal = _call(isIdenticalId, params);
             // The result comes back boxed. A null result makes the unboxing throw
             // NullPointerException, and a non-Boolean one throws ClassCastException; both leave
             // through the RuntimeException clause unchanged.
@@ -187,7 +187,7 @@ public final class LoginSessionObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(removeId, _noParams);
+            retVal = _call(removeId, _noParams);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

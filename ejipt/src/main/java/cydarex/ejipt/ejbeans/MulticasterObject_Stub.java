@@ -195,7 +195,7 @@ static private final Long removeConnectorId = new Long(970611258949L);
   public java.lang.Object getPrimaryKey() throws RemoteException {
     try {
       Object ret = _call(getPrimaryKeyId,_CallableStub._noParams);
-      return (java.lang.Object)ret;
+      return ret;
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();

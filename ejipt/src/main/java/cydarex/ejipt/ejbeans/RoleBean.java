@@ -18,7 +18,6 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 
 import javax.ejb.CreateException;
-import javax.ejb.EJBContext;
 import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
@@ -46,7 +45,7 @@ public class RoleBean implements EntityBean, _Constants {
     roles.put("all", "");
 
     // declare other roles
-    String  _roles = ((EJBContext)(this.context))
+    String  _roles = this.context
         .getEnvironment()
         .getProperty("ejipt.roles");
     // Without the property, only "all" is processed.
@@ -148,14 +147,14 @@ public class RoleBean implements EntityBean, _Constants {
    * found through the homes that the server names.
    */
   public Enumeration members () throws RemoteException {
-    Properties  env = ((EJBContext)(this.context)).getEnvironment();
+    Properties  env = this.context.getEnvironment();
     ArrayList  members = new ArrayList();
     try {
       UserHome  users = (UserHome)(ResourceManager.getLocalEJBHome(env.getProperty("ejipt.userHomeName")));
       RoleHome  roles = (RoleHome)(ResourceManager.getLocalEJBHome(env.getProperty("ejipt.roleHomeName")));
       for (Enumeration enumeration = this._group.members(); enumeration.hasMoreElements();) {
         java.security.Principal  member = (java.security.Principal)(enumeration.nextElement());
-        members.add((member instanceof Group) ? (Object)(roles.findByPrimaryKey(member.getName())) :
+        members.add((member instanceof Group) ? roles.findByPrimaryKey(member.getName()) :
           users.findByPrimaryKey(member.getName()));
       }
     } catch (FinderException exception) {

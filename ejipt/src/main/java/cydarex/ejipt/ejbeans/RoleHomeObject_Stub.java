@@ -42,7 +42,7 @@ public final class RoleHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = name;
             Object retVal;
-            retVal = (Object) _call(createId, params);
+            retVal = _call(createId, params);
             return (cydarex.ejipt.ejbeans.Role) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -79,7 +79,7 @@ public final class RoleHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = name;
             Object retVal;
-            retVal = (Object) _call(findByPrimaryKeyId, params);
+            retVal = _call(findByPrimaryKeyId, params);
             // A result that is not a Role fails this cast with ClassCastException, which leaves
             // unchanged through the RuntimeException clause.
             return (cydarex.ejipt.ejbeans.Role) retVal;
@@ -111,7 +111,7 @@ public final class RoleHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBMetaDataId, _noParams);
+            retVal = _call(getEJBMetaDataId, _noParams);
             return (javax.ejb.EJBMetaData) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -137,7 +137,7 @@ public final class RoleHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHomeHandleId, _noParams);
+            retVal = _call(getHomeHandleId, _noParams);
             return (javax.ejb.HomeHandle) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -170,7 +170,7 @@ public final class RoleHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = primaryKey;
             Object retVal;
-            retVal = (Object) _call(removeObjectId, params);
+            retVal = _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -204,7 +204,7 @@ public final class RoleHomeObject_Stub
             // own.
             params[0] = handle;
             Object retVal;
-            retVal = (Object) _call(removeHandleId, params);
+            retVal = _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

@@ -51,7 +51,7 @@ public final class RoleObject_Stub
             Object[] params = new Object[1];
             params[0] = principal;
             Object retVal;
-            retVal = (Object) _call(addMemberId, params);
+            retVal = _call(addMemberId, params);
             // addMember reports its outcome as a Boolean. A null or non-Boolean result throws
             // NullPointerException or ClassCastException, which pass through unchanged.
             return ((java.lang.Boolean) retVal).booleanValue();
@@ -85,7 +85,7 @@ public final class RoleObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBHomeId, _noParams);
+            retVal = _call(getEJBHomeId, _noParams);
             return (javax.ejb.EJBHome) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -111,7 +111,7 @@ public final class RoleObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHandleId, _noParams);
+            retVal = _call(getHandleId, _noParams);
             return (javax.ejb.Handle) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -137,7 +137,7 @@ public final class RoleObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getNameId, _noParams);
+            retVal = _call(getNameId, _noParams);
             // A null name comes back as null; the cast fails only for a non-String result.
             return (java.lang.String) retVal;
         }
@@ -164,7 +164,7 @@ public final class RoleObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getPrimaryKeyId, _noParams);
+            retVal = _call(getPrimaryKeyId, _noParams);
             // The value is returned uncast because getPrimaryKey is declared to return Object.
             return ( retVal);
         }
@@ -193,7 +193,7 @@ public final class RoleObject_Stub
             Object[] params = new Object[1];
             params[0] = EJBObject;
             Object retVal;
-            retVal = (Object) _call(isIdenticalId, params);
+            retVal = _call(isIdenticalId, params);
             return ((java.lang.Boolean) retVal).booleanValue();
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -221,7 +221,7 @@ public final class RoleObject_Stub
             Object[] params = new Object[1];
             params[0] = principal;
             Object retVal;
-            retVal = (Object) _call(isMemberId, params);
+            retVal = _call(isMemberId, params);
             // Membership is read from the boxed result with the same null and type rules as
             // addMember.
             return ((java.lang.Boolean) retVal).booleanValue();
@@ -249,7 +249,7 @@ public final class RoleObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(membersId, _noParams);
+            retVal = _call(membersId, _noParams);
             // The Enumeration is whatever object _call returned. Reading from it later does not go
             // through this stub.
             return (java.util.Enumeration) retVal;
@@ -278,7 +278,7 @@ public final class RoleObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(removeId, _noParams);
+            retVal = _call(removeId, _noParams);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -309,7 +309,7 @@ public final class RoleObject_Stub
             Object[] params = new Object[1];
             params[0] = principal;
             Object retVal;
-            retVal = (Object) _call(removeMemberId, params);
+            retVal = _call(removeMemberId, params);
             // removeMember mirrors addMember: one argument, an unboxed Boolean result, and no
             // checked exception other than RemoteException.
             return ((java.lang.Boolean) retVal).booleanValue();

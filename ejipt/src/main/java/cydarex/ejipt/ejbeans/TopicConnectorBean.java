@@ -6,7 +6,6 @@ import cydarex.ejipt._jms._Filter;
 
 import java.rmi.RemoteException;
 
-import javax.ejb.EJBObject;
 import javax.ejb.FinderException;
 import javax.ejb.SessionContext;
 import javax.jms.Destination;
@@ -73,7 +72,7 @@ public final class TopicConnectorBean extends _ConnectorBean {
 
   public Topic _createTopic (String  name) throws JMSException, RemoteException {
     // The dispatcher's primary key is a TopicKey, which implements 'Topic'.
-    return (Topic)(((EJBObject)_home.create(name)).getPrimaryKey());
+    return (Topic)(_home.create(name).getPrimaryKey());
   }
 
   /**

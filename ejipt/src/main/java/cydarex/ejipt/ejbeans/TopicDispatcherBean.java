@@ -8,9 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import javax.ejb.EJBContext;
 import javax.ejb.EJBException;
-import javax.ejb.EJBObject;
 import javax.ejb.EntityBean;
 import javax.ejb.FinderException;
 import javax.jms.JMSException;
@@ -93,7 +91,7 @@ public class TopicDispatcherBean extends _DestinationBean implements EntityBean 
       // get super-topics
       TopicKey  topic = (TopicKey)(super.context.getPrimaryKey());
       for (Iterator  topics =
-              ((TopicDispatcherHome)(((EJBContext)(super.context))
+              ((TopicDispatcherHome)(super.context
                   .getEJBHome())).findSuperTopics(topic).iterator();
            topics.hasNext();) {
         // clone the message for the super-topic
@@ -101,7 +99,7 @@ public class TopicDispatcherBean extends _DestinationBean implements EntityBean 
         try {
           TopicDispatcher  ancestor = (TopicDispatcher)(topics.next());
           clone.setJMSDestination(
-              (Topic)(((EJBObject)ancestor).getPrimaryKey()));
+              (Topic)(ancestor.getPrimaryKey()));
           clone.setJMSDeliveryMode(message.getJMSDeliveryMode());
           clone.setJMSPriority(message.getJMSPriority());
           clone.setJMSExpiration(message.getJMSExpiration());

@@ -284,7 +284,7 @@ public final class TopicDispatcherObject_Stub
 
   public Object getPrimaryKey() throws RemoteException {
     try {
-      return (Object)this._call(GET_PRIMARY_KEY_METHOD_ID, _noParams);
+      return this._call(GET_PRIMARY_KEY_METHOD_ID, _noParams);
     }
     catch (InvocationTargetException ite) {
       Throwable ex = ite.getTargetException();

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import javax.ejb.CreateException;
-import javax.ejb.EJBContext;
 import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
@@ -32,7 +31,7 @@ public class UserBean implements EntityBean {
 
   private void _initUsers () {
     try {
-      String  _users = ((EJBContext)(this.context)).getEnvironment()
+      String  _users = this.context.getEnvironment()
           .getProperty("ejipt.users");
       if (_users != null)
         for (StringTokenizer decltokenz =

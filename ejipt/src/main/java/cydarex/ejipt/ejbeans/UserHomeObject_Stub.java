@@ -46,7 +46,7 @@ public final class UserHomeObject_Stub
             // or clear it.
             params[1] = password;
             Object retVal;
-            retVal = (Object) _call(createId, params);
+            retVal = _call(createId, params);
             return (cydarex.ejipt.ejbeans.User) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -82,7 +82,7 @@ public final class UserHomeObject_Stub
             // findByPrimaryKey takes only the name, so its array has a single slot, unlike create.
             params[0] = name;
             Object retVal;
-            retVal = (Object) _call(findByPrimaryKeyId, params);
+            retVal = _call(findByPrimaryKeyId, params);
             return (cydarex.ejipt.ejbeans.User) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -114,7 +114,7 @@ public final class UserHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getEJBMetaDataId, _noParams);
+            retVal = _call(getEJBMetaDataId, _noParams);
             return (javax.ejb.EJBMetaData) retVal;
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
@@ -140,7 +140,7 @@ public final class UserHomeObject_Stub
     {
         try {
             Object retVal;
-            retVal = (Object) _call(getHomeHandleId, _noParams);
+            retVal = _call(getHomeHandleId, _noParams);
             // The HomeHandle result is cast as is; null passes the cast and is returned.
             return (javax.ejb.HomeHandle) retVal;
         }
@@ -175,7 +175,7 @@ public final class UserHomeObject_Stub
             params[0] = primaryKey;
             Object retVal;
             // Only exceptions matter here; the result is not returned to the caller.
-            retVal = (Object) _call(removeObjectId, params);
+            retVal = _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -205,7 +205,7 @@ public final class UserHomeObject_Stub
             Object[] params = new Object[1];
             params[0] = handle;
             Object retVal;
-            retVal = (Object) _call(removeHandleId, params);
+            retVal = _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 
-import javax.ejb.EJBContext;
 import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.EntityContext;
@@ -170,7 +169,7 @@ public abstract class _DestinationBean implements EntityBean, _Constants {
                 _home = (MulticasterHome) ResourceManager.getLocalEJBHome("default.MulticasterHome");
                 _manager = (TransactionManager) new InitialContext().lookup("TransactionManager");
 
-                Properties props = ((EJBContext) context).getEnvironment();
+                Properties props = context.getEnvironment();
                 _defaultPriority = Integer.parseInt(
                                         props.getProperty("jms.defaultPriority", "5"));
                 _defaultDelivery = Integer.parseInt(
@@ -242,7 +241,7 @@ public abstract class _DestinationBean implements EntityBean, _Constants {
         // with the queues. Without initialize the result may be null.
         if ((_state._multicaster == null) && (initialize)) try {
 
-            Properties props = ((EJBContext) context).getEnvironment();
+            Properties props = context.getEnvironment();
             String group = props.getProperty("jms.multicast.groupAddress", "224.0.0.1");
             int port = Integer.parseInt(
                                 props.getProperty("jms.multicast.port", "2343"));

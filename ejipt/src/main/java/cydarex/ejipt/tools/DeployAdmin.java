@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -296,7 +295,7 @@ public class DeployAdmin implements _Constants {
 	ArrayList beans = new ArrayList();
 
 	_BeanJar jar = new _BeanJar (new File (_deployDir, name), _defaults);
-	for (Object o : (Collection) jar._getBeanProperties()) {
+	for (Object o : jar._getBeanProperties()) {
 	    Properties p = (Properties) o;
 	    String home = p.getProperty ("ejb.homeInterfaceClassName");
 	    String remote = p.getProperty ("ejb.remoteInterfaceClassName");

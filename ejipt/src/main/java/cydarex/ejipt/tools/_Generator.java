@@ -365,7 +365,7 @@ abstract class _Generator
             {
                 for (int j = 0, length = methods.size(); j < length; j++)
                 {
-                    Method m = (Method) methods.get(j);
+                    Method m = methods.get(j);
 
                     // Methods with the same name and parameter types from different declarers are
                     // merged into one entry.
@@ -391,7 +391,7 @@ abstract class _Generator
 
         // The order follows getMethods, which the platform leaves unspecified, so the generated
         // indices depend on it.
-        _methods = (Method[]) methods.toArray(new Method[methods.size()]);
+        _methods = methods.toArray(new Method[methods.size()]);
     }
 
     /**
