@@ -11,6 +11,7 @@ import java.util.Iterator;
 import javax.ejb.EJBException;
 import javax.ejb.EntityBean;
 import javax.ejb.FinderException;
+import javax.jms.DeliveryMode;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.Topic;
@@ -52,8 +53,8 @@ public class TopicDispatcherBean extends _DestinationBean implements EntityBean 
     // get scheduling attributes, call 'onDispatching(...)' if needed
     int  priority = super._getPriority(message);
     long  expiration = super._getExpiration(message);
-    // onDispatching runs only when _getDelivery returns 2.
-    if (super._getDelivery(message) == 2)
+    // onDispatching runs only for persistent messages.
+    if (super._getDelivery(message) == DeliveryMode.PERSISTENT)
       this.onDispatching(message);
     if (xa) {
       // enlist the store correctly into the transaction
