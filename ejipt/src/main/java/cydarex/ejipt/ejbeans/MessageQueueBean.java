@@ -27,8 +27,8 @@ public class MessageQueueBean extends _DestinationBean implements EntityBean {
     * onAdding runs before the transaction is enlisted, so a JMSException from it stores nothing.
     */
    public final void _add(Message message) throws JMSException, RemoteException {
-      final int p = _getPriority(message);
-      final long ex = _getExpiration(message);
+      final int priority = _getPriority(message);
+      final long expiration = _getExpiration(message);
       if (_getDelivery(message) == DeliveryMode.PERSISTENT)
          onAdding(message);
       try {
@@ -40,15 +40,15 @@ public class MessageQueueBean extends _DestinationBean implements EntityBean {
          try {
             // An expiration of 0 means the message never expires, so it is stored as
             // Long.MAX_VALUE.
-            _state._add(message, p, ex == 0 ? Long.MAX_VALUE : ex);
+            _state._add(message, priority, expiration == 0 ? Long.MAX_VALUE : expiration);
             flag = XAResource.TMSUCCESS;
          } finally {
             tx.delistResource(_state, flag);
          }
-      } catch (RollbackException ex1) {
-         throw new TransactionRolledBackException(ex1.getMessage());
-      } catch(SystemException ex1) {
-         throw new EJBException(ex1);
+      } catch (RollbackException ex) {
+         throw new TransactionRolledBackException(ex.getMessage());
+      } catch(SystemException ex) {
+         throw new EJBException(ex);
       }
    }
    
@@ -59,11 +59,11 @@ public class MessageQueueBean extends _DestinationBean implements EntityBean {
       _remove(respond);
       
       // same as _add(Message), without the transaction
-      final int p = _getPriority(message);
-      final long ex = _getExpiration(message);
+      final int priority = _getPriority(message);
+      final long expiration = _getExpiration(message);
       if (_getDelivery(message) == DeliveryMode.PERSISTENT)
          onAdding(message);
-      _state._add(message, p, ex == 0 ? Long.MAX_VALUE : ex);
+      _state._add(message, priority, expiration == 0 ? Long.MAX_VALUE : expiration);
    }
    
    public final Message _get(_Filter filter, int ids[], int respond[]) throws RemoteException {
@@ -94,10 +94,10 @@ public class MessageQueueBean extends _DestinationBean implements EntityBean {
          } finally {
             tx.delistResource(_state, flag);
          }
-      } catch (RollbackException ex1) {
-         throw new TransactionRolledBackException(ex1.getMessage());
-      } catch(SystemException ex1) {
-         throw new EJBException(ex1);
+      } catch (RollbackException ex) {
+         throw new TransactionRolledBackException(ex.getMessage());
+      } catch(SystemException ex) {
+         throw new EJBException(ex);
       }
    }
    

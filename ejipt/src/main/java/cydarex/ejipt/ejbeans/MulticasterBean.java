@@ -208,12 +208,12 @@ public final class MulticasterBean implements EntityBean {
          throw new _NoListenersException();
    }
    
-   public void _removeConnection(_Connection key, _Filter filter) throws RemoteException {
+   public void _removeConnection(_Connection connection, _Filter filter) throws RemoteException {
       if (_localMap != null) {
          _Destination d = filter._destination;
          _LocalTarget localTarget = (_LocalTarget)_localMap.get(d);
          if (localTarget != null)
-            if (localTarget._remove(key, filter)) {
+            if (localTarget._remove(connection, filter)) {
                _localMap.remove(d);
                // An empty map is set back to null, which both _multicast and the add methods
                // handle.
@@ -223,12 +223,12 @@ public final class MulticasterBean implements EntityBean {
       }
    }
    
-   public void _removeConnector(Connector key, _Filter filter) throws RemoteException {
+   public void _removeConnector(Connector connector, _Filter filter) throws RemoteException {
       if (_remoteMap != null) {
          _Destination d = filter._destination;
          _RemoteTarget remoteTarget = (_RemoteTarget)_remoteMap.get(d);
          if (remoteTarget != null)
-            if (remoteTarget._remove(key)) {
+            if (remoteTarget._remove(connector)) {
             _remoteMap.remove(d);
             if (_remoteMap.size() == 0)
                _remoteMap = null;

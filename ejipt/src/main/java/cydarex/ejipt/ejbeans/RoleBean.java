@@ -50,10 +50,10 @@ public class RoleBean implements EntityBean, _Constants {
         .getProperty("ejipt.roles");
     // Without the property, only "all" is processed.
     if (_roles != null) {
-      for (StringTokenizer decltokenz = new StringTokenizer(
-              _roles.trim(), ";"); decltokenz.hasMoreTokens();) {
+      for (StringTokenizer declarations = new StringTokenizer(
+              _roles.trim(), ";"); declarations.hasMoreTokens();) {
         // [name[:users]]
-        String  decl = decltokenz.nextToken().trim(), users = "";
+        String  decl = declarations.nextToken().trim(), users = "";
         // "admin:u1,u2" gives role "admin" with users "u1,u2". Both "admin" and "admin:" give an
         // empty user list.
         int  pos = decl.indexOf(':');
@@ -77,10 +77,10 @@ public class RoleBean implements EntityBean, _Constants {
       Group  group = (Group)(UserManager.getPrincipal(member.getKey()));
       String  users = (String)(member.getValue());
       // An empty list adds nothing. Names are trimmed, so "u1, u2" adds "u1" and "u2".
-      for (StringTokenizer userztokenz = new StringTokenizer(
-              users.trim(), ","); userztokenz.hasMoreTokens();)
+      for (StringTokenizer names = new StringTokenizer(
+              users.trim(), ","); names.hasMoreTokens();)
         group.addMember(
-          UserManager.getPrincipal(userztokenz.nextToken().trim()));
+          UserManager.getPrincipal(names.nextToken().trim()));
     }
   }
 

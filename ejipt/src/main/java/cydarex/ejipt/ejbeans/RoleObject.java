@@ -9,8 +9,8 @@ public final class RoleObject extends cydarex.ejipt._EntityObject implements jav
   public RoleObject(cydarex.ejipt._EntityHomeObject home, java.lang.Object primaryKey) throws java.rmi.RemoteException {
     super(home, primaryKey);
   }
-  public RoleObject(cydarex.ejipt._EntityHomeObject home, java.lang.Object primaryKey, java.lang.Object [] extraKeys) throws java.rmi.RemoteException {
-    super(home, primaryKey, extraKeys);
+  public RoleObject(cydarex.ejipt._EntityHomeObject home, java.lang.Object primaryKey, java.lang.Object [] factories) throws java.rmi.RemoteException {
+    super(home, primaryKey, factories);
   }
   /**
    * Builds a fresh 10-slot table on every call. Slots 0–4 hold the EJBObject methods and slots 5–9

@@ -9,8 +9,8 @@ public final class TopicDispatcherHomeObject extends cydarex.ejipt._EntityHomeOb
   public TopicDispatcherHomeObject(java.util.Properties props) throws java.lang.Exception {
     super(props);
   };
-  public TopicDispatcherHomeObject(java.util.Properties props, java.lang.Object [] extraKeys) throws java.lang.Exception {
-    super(props, extraKeys);
+  public TopicDispatcherHomeObject(java.util.Properties props, java.lang.Object [] factories) throws java.lang.Exception {
+    super(props, factories);
   };
   /**
    * Slot i pairs with stub id _base + i; for example, slot 4 (ejbCreate) pairs with 970611258944.

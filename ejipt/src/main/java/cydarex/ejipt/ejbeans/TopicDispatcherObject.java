@@ -9,8 +9,8 @@ public final class TopicDispatcherObject extends cydarex.ejipt._EntityObject imp
   public TopicDispatcherObject(cydarex.ejipt._EntityHomeObject home, java.lang.Object primaryKey) throws java.rmi.RemoteException {
     super(home, primaryKey);
   }
-  public TopicDispatcherObject(cydarex.ejipt._EntityHomeObject home, java.lang.Object primaryKey, java.lang.Object [] extraKeys) throws java.rmi.RemoteException {
-    super(home, primaryKey, extraKeys);
+  public TopicDispatcherObject(cydarex.ejipt._EntityHomeObject home, java.lang.Object primaryKey, java.lang.Object [] factories) throws java.rmi.RemoteException {
+    super(home, primaryKey, factories);
   }
   public static cydarex.ejipt._BeanMethod [] _createMethods(java.util.Properties props) {
     // Eleven slots: 0–4 are the same EJBObject methods in the same order as RoleObject, and 5–10

@@ -34,11 +34,11 @@ public class UserBean implements EntityBean {
       String  _users = this.context.getEnvironment()
           .getProperty("ejipt.users");
       if (_users != null)
-        for (StringTokenizer decltokenz =
+        for (StringTokenizer declarations =
                 new StringTokenizer(_users.trim(), ";");
-             decltokenz.hasMoreTokens();) {
+             declarations.hasMoreTokens();) {
           // name[:password]
-          String  decl = decltokenz.nextToken().trim();
+          String  decl = declarations.nextToken().trim();
           // The password is reset for each declaration, so an entry without a password gets ""
           // rather than the previous user's password.
           this._password = "";

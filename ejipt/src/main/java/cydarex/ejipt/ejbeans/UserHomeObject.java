@@ -23,8 +23,8 @@ public final class UserHomeObject
     super(props);
   }
 
-  public UserHomeObject(Properties props, Object[] cb) throws Exception {
-    super(props, cb);
+  public UserHomeObject(Properties props, Object[] factories) throws Exception {
+    super(props, factories);
   }
 
   /**
@@ -33,47 +33,47 @@ public final class UserHomeObject
    * and the rest pass 2.
    */
   public static _BeanMethod[] _createMethods(Properties props) {
-    _BeanMethod[] method1 = new _BeanMethod[6];
-    String[] mName1 = new String[1];
+    _BeanMethod[] methods = new _BeanMethod[6];
+    String[] p0 = new String[1];
 
-    mName1[0] = "javax.ejb.Handle";
+    p0[0] = "javax.ejb.Handle";
 
-    method1[0] = _AbstractHomeObject._getMethod( UserHomeObject.class, "remove",
-                                               mName1, props, 2);
+    methods[0] = _AbstractHomeObject._getMethod( UserHomeObject.class, "remove",
+                                               p0, props, 2);
 
-    String[] mName2 = new String[1];
+    String[] p1 = new String[1];
 
-    mName2[0] = "java.lang.Object";
+    p1[0] = "java.lang.Object";
 
-    method1[1] = _AbstractHomeObject._getMethod( UserHomeObject.class, "remove",
-                                               mName2, props, 2);
+    methods[1] = _AbstractHomeObject._getMethod( UserHomeObject.class, "remove",
+                                               p1, props, 2);
 
-    String[] mName3 = new String[0];
+    String[] p2 = new String[0];
 
-    method1[2] = _AbstractHomeObject._getMethod( UserHomeObject.class, "getEJBMetaData",
-                                               mName3, props, 2);
+    methods[2] = _AbstractHomeObject._getMethod( UserHomeObject.class, "getEJBMetaData",
+                                               p2, props, 2);
 
-    String[] mName4 = new String[0];
+    String[] p3 = new String[0];
 
-    method1[3] = _AbstractHomeObject._getMethod( UserHomeObject.class, "getHomeHandle",
-                                               mName4, props, 2);
+    methods[3] = _AbstractHomeObject._getMethod( UserHomeObject.class, "getHomeHandle",
+                                               p3, props, 2);
 
-    String[] mName5 = new String[2];
+    String[] p4 = new String[2];
 
-    mName5[0] = "java.lang.String";
-    mName5[1] = "java.lang.String";
+    p4[0] = "java.lang.String";
+    p4[1] = "java.lang.String";
 
-    method1[4] = _AbstractHomeObject._getMethod( UserHomeObject.class, "ejbCreate",
-                                               mName5, props, 1);
+    methods[4] = _AbstractHomeObject._getMethod( UserHomeObject.class, "ejbCreate",
+                                               p4, props, 1);
 
-    String[] mName6 = new String[1];
+    String[] p5 = new String[1];
 
-    mName6[0] = "java.lang.String";
+    p5[0] = "java.lang.String";
 
-    method1[5] = _AbstractHomeObject._getMethod( UserHomeObject.class,
-                                               "ejbFindByPrimaryKey", mName6,
+    methods[5] = _AbstractHomeObject._getMethod( UserHomeObject.class,
+                                               "ejbFindByPrimaryKey", p5,
                                                props, 0);
 
-    return method1;
+    return methods;
   }
 }

@@ -26,8 +26,8 @@ public final class UserObject
   }
 
   public UserObject(_EntityHomeObject home, Object pkey,
-                    Object[] cb) throws RemoteException {
-    super(home, pkey, cb);
+                    Object[] factories) throws RemoteException {
+    super(home, pkey, factories);
   }
 
   /**
@@ -36,59 +36,59 @@ public final class UserObject
    * setProperties and checkPassword. Every entry passes 2 as the last argument.
    */
   public static _BeanMethod[] _createMethods(Properties props) {
-    _BeanMethod[] method1 = new _BeanMethod[9];
-    String[] mName1 = new String[0];
+    _BeanMethod[] methods = new _BeanMethod[9];
+    String[] p0 = new String[0];
 
-    method1[0] = _AbstractObject._getMethod( UserObject.class, "remove", mName1,
+    methods[0] = _AbstractObject._getMethod( UserObject.class, "remove", p0,
                                             props, 2);
 
-    String[] mName2 = new String[0];
+    String[] p1 = new String[0];
 
-    method1[1] = _AbstractObject._getMethod( UserObject.class, "getEJBHome", mName2,
+    methods[1] = _AbstractObject._getMethod( UserObject.class, "getEJBHome", p1,
                                             props, 2);
 
-    String[] mName3 = new String[0];
+    String[] p2 = new String[0];
 
-    method1[2] = _AbstractObject._getMethod( UserObject.class, "getHandle", mName3,
+    methods[2] = _AbstractObject._getMethod( UserObject.class, "getHandle", p2,
                                             props, 2);
 
-    String[] mName4 = new String[0];
+    String[] p3 = new String[0];
 
-    method1[3] = _AbstractObject._getMethod( UserObject.class, "getPrimaryKey",
-                                            mName4, props, 2);
+    methods[3] = _AbstractObject._getMethod( UserObject.class, "getPrimaryKey",
+                                            p3, props, 2);
 
-    String[] mName5 = new String[1];
+    String[] p4 = new String[1];
 
-    mName5[0] = "javax.ejb.EJBObject";
+    p4[0] = "javax.ejb.EJBObject";
 
-    method1[4] = _AbstractObject._getMethod( UserObject.class, "isIdentical", mName5,
+    methods[4] = _AbstractObject._getMethod( UserObject.class, "isIdentical", p4,
                                             props, 2);
 
-    String[] mName6 = new String[0];
+    String[] p5 = new String[0];
 
-    method1[5] = _AbstractObject._getMethod( UserObject.class, "getName", mName6,
+    methods[5] = _AbstractObject._getMethod( UserObject.class, "getName", p5,
                                             props, 2);
 
-    String[] mName7 = new String[0];
+    String[] p6 = new String[0];
 
-    method1[6] = _AbstractObject._getMethod( UserObject.class, "getProperties",
-                                            mName7, props, 2);
+    methods[6] = _AbstractObject._getMethod( UserObject.class, "getProperties",
+                                            p6, props, 2);
 
-    String[] mName8 = new String[1];
+    String[] p7 = new String[1];
 
     // Parameter types are given as fully qualified names, such as java.util.Map rather than Map.
-    mName8[0] = "java.util.Map";
+    p7[0] = "java.util.Map";
 
-    method1[7] = _AbstractObject._getMethod( UserObject.class, "setProperties",
-                                            mName8, props, 2);
+    methods[7] = _AbstractObject._getMethod( UserObject.class, "setProperties",
+                                            p7, props, 2);
 
-    String[] mName9 = new String[1];
+    String[] p8 = new String[1];
 
-    mName9[0] = "java.lang.String";
+    p8[0] = "java.lang.String";
 
-    method1[8] = _AbstractObject._getMethod( UserObject.class, "checkPassword", mName9,
+    methods[8] = _AbstractObject._getMethod( UserObject.class, "checkPassword", p8,
                                             props, 2);
 
-    return method1;
+    return methods;
   }
 }

@@ -250,8 +250,8 @@ final class _DestinationState implements XAResource, Serializable {
 
             while (next != null) {
                 Message message = next._message;
-                boolean next2 = ((message == null) || (next._expiration <= millis));
-                if (next2 || ((next._id > requestId[i]) && (filter._isMatching(message)))) {
+                boolean dead = ((message == null) || (next._expiration <= millis));
+                if (dead || ((next._id > requestId[i]) && (filter._isMatching(message)))) {
                     if (prev == null)
                         _entries[i] = next._next;
                     else
@@ -260,7 +260,7 @@ final class _DestinationState implements XAResource, Serializable {
 
                     // Dead entries are only purged and the scan goes on; just a match is recorded
                     // and returned.
-                    if (!next2) {
+                    if (!dead) {
                         // A self-link marks the entry as removed for rollback.
                         next._expiration = Long.MAX_VALUE;
                         next._next = next;
@@ -286,22 +286,22 @@ final class _DestinationState implements XAResource, Serializable {
         long millis = System.currentTimeMillis();
 
         for (int i = 0; i < messageId.length; i++) {
-            int ii = messageId[i];
-            if ((ii & 15) >= _entries.length)
+            int id = messageId[i];
+            if ((id & 15) >= _entries.length)
                 continue;
             _Entry prev = null;
-            _Entry next = _entries[ii & 15];
+            _Entry next = _entries[id & 15];
 
             while (next != null) {
-                boolean next2 = ((next._message == null) || (next._expiration <= millis));
-                if (next2 || (next._id == ii)) {
+                boolean dead = ((next._message == null) || (next._expiration <= millis));
+                if (dead || (next._id == id)) {
                     if (prev == null)
-                        _entries[ii & 15] = next._next;
+                        _entries[id & 15] = next._next;
                     else
                         prev._next = next._next;
                     _size--;
 
-                    if (!next2)
+                    if (!dead)
                         batch[i] = next._message;
                 } else
                     prev = next;

@@ -540,11 +540,11 @@ public class Deploy implements _Constants
 	}
 
 	/**
-	 * Get the CRC of the class entry in the given JAR file, or null if the
+	 * Get the CRC of the class entry in the given bean JAR file, or null if the
 	 * interface was already handled or is unchanged since the last deploy.
 	 */
 
-	private Long _getCrc(String className, JarFile objects, JarFile exports)
+	private Long _getCrc(String className, JarFile jar, JarFile oldObjects)
 	{
 		if (_interfaces.contains(className))
 			return null;
@@ -553,16 +553,16 @@ public class Deploy implements _Constants
 
 		String entryName = className.replace('.', '/');
 
-		JarEntry entry = objects.getJarEntry(entryName + ".class");
+		JarEntry entry = jar.getJarEntry(entryName + ".class");
 
 		if (entry == null)
 			_Runtime._logErrorAndQuit(RB.getString(this, "Deploy.noEntryFound",
-				entryName, objects.getName()));
+				entryName, jar.getName()));
 
 		long crc = entry.getCrc();
 
-		if (exports != null) {
-			entry = exports.getJarEntry(entryName + "Object.class");
+		if (oldObjects != null) {
+			entry = oldObjects.getJarEntry(entryName + "Object.class");
 
 			if (entry != null) {
 				try {
@@ -794,12 +794,12 @@ public class Deploy implements _Constants
 		final _Info[] _info = new _Info[2];
 
 		_Bean(Properties properties,
-						String beanHomeName, Long homeCrc,
-						String beanObjectName, Long objectCrc)
+						String homeName, Long homeCrc,
+						String objectName, Long objectCrc)
 		{
 			_properties = properties;
-			_info[0] = new _Info(beanHomeName, homeCrc);
-			_info[1] = new _Info(beanObjectName, objectCrc);
+			_info[0] = new _Info(homeName, homeCrc);
+			_info[1] = new _Info(objectName, objectCrc);
 		}
 	}
 

@@ -305,9 +305,9 @@ public class DeployAdmin implements _Constants {
 	    String prefix = (beanName != null ? beanName : home != null ? home : remote) + ".";
 	    Enumeration keys = p.propertyNames();
 	    while (keys.hasMoreElements()) {
-		String name2 = (String) keys.nextElement();
-		if (name2.startsWith (prefix))
-		    p.setProperty (name2.substring (prefix.length()), p.getProperty (name2));
+		String key = (String) keys.nextElement();
+		if (key.startsWith (prefix))
+		    p.setProperty (key.substring (prefix.length()), p.getProperty (key));
 	    }
 
 	    // The display name falls back from home name to home interface to remote interface. A bean

@@ -122,7 +122,7 @@ public class Server
         _ejiptLock = new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.lock");
         _ejiptId = new File(_Runtime._getEjbDir(), "runtime" + File.separator + "ejipt.id");
         _operationAborted = RB.getString(Server.class, "Server.operationAborted");
-        _notRunning = RB.getString(Server.class, "Server.notRunninger");
+        _notRunning = RB.getString(Server.class, "Server.notRunning");
         _INVALID = 0;
         _START = 1;
         _RESTART = 2;

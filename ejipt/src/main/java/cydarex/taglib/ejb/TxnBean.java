@@ -21,8 +21,8 @@ public class TxnBean implements EntityBean {
     public void ejbActivate() throws RemoteException {
     }
 
-    public Integer ejbCreate(int bar) throws CreateException, RemoteException {
-        return new Integer( bar );
+    public Integer ejbCreate(int id) throws CreateException, RemoteException {
+        return new Integer( id );
     }
     
     public Integer ejbFindByPrimaryKey(Integer primaryKey) throws FinderException, RemoteException {
@@ -35,7 +35,7 @@ public class TxnBean implements EntityBean {
     public void ejbPassivate() throws RemoteException {
     }
 
-    public void ejbPostCreate(int bar) throws CreateException, RemoteException {
+    public void ejbPostCreate(int id) throws CreateException, RemoteException {
     }
 
     public void ejbRemove() throws RemoveException, RemoteException {
@@ -50,12 +50,12 @@ public class TxnBean implements EntityBean {
     }
 
     // Runs the given SQL statement against the named data source.
-    public void setSql( String ds, String foo ) throws RemoteException {
+    public void setSql( String ds, String sql ) throws RemoteException {
         try {
             Connection conn = ResourceManager.getConnection( ds );
             try {
                 Statement stmt = conn.createStatement();
-                stmt.execute( foo );
+                stmt.execute( sql );
                 stmt.close();
             } finally {
                 conn.close();

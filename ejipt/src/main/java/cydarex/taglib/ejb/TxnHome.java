@@ -10,7 +10,7 @@ import javax.ejb.FinderException;
  * The home interface of TxnBean.
  */
 public interface TxnHome extends EJBHome {
-    Txn create(int bar) throws CreateException, RemoteException;
+    Txn create(int id) throws CreateException, RemoteException;
 
     Txn findByPrimaryKey(Integer primaryKey) throws FinderException, RemoteException;
 }
