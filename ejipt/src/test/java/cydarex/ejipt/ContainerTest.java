@@ -44,7 +44,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** T7 to T11: a client of one server, started with declared users and roles. */
+/** A client of one server, started with declared users and roles. */
 class ContainerTest {
     private static EjiptHome home;
 
@@ -66,7 +66,7 @@ class ContainerTest {
         return (T) home.context(null, null).lookup(name);
     }
 
-    /** T7: naming and login. */
+    /** Naming and login. */
     @Test
     void namingContextResolvesHomesAndLogsIn() throws Exception {
         Context context = home.context(null, null);
@@ -81,7 +81,7 @@ class ContainerTest {
         assertThrows(AuthenticationException.class, () -> home.context("admin", "wrong"));
     }
 
-    /** T8: client transactions, and their work in a bean. */
+    /** Client transactions, and their work in a bean. */
     @Test
     void userTransactionDemarcatesAndIsCarriedIntoBeans() throws Exception {
         Context context = home.context(null, null);
@@ -130,7 +130,7 @@ class ContainerTest {
         tx.rollback();
     }
 
-    /** T9: users, and their properties kept over a restart. */
+    /** Users, and their properties kept over a restart. */
     @Test
     void usersAreCreatedFoundCheckedRemovedAndKeptOverRestart() throws Exception {
         UserHome users = lookup("default.UserHome");
@@ -156,7 +156,7 @@ class ContainerTest {
         assertEquals(map, restarted.findByPrimaryKey("admin").getProperties());
     }
 
-    /** T10: roles. */
+    /** Roles. */
     @Test
     void rolesHoldDeclaredAndAddedMembers() throws Exception {
         RoleHome roles = lookup("default.RoleHome");
@@ -183,7 +183,7 @@ class ContainerTest {
         assertThrows(FinderException.class, () -> roles.findByPrimaryKey("ops"));
     }
 
-    /** T11: login sessions. */
+    /** Login sessions. */
     @Test
     void loginSessionsLogInAndOut() throws Exception {
         LoginSessionHome logins = lookup("default.LoginSessionHome");

@@ -18,7 +18,7 @@ import java.util.jar.JarFile;
 
 import org.junit.jupiter.api.Test;
 
-/** T3: DeployAdmin on an EJB folder: jars, beans, properties, save and deploy. */
+/** DeployAdmin on an EJB folder: jars, beans, properties, save and deploy. */
 class DeployAdminTest {
     @Test
     void editsSavesAndDeploysAnEjbFolder() throws Exception {

@@ -17,7 +17,7 @@ import java.util.jar.JarFile;
 
 import org.junit.jupiter.api.Test;
 
-/** T1: the Deploy tool, run as bin/ejipt Deploy on a bean jar. */
+/** The Deploy tool, run as bin/ejipt Deploy on a bean jar. */
 class DeployTest {
     static final String PROBE = "ejb.beanHomeName=test.ProbeHome\n"
         + "ejb.enterpriseBeanClassName=cydarex.ejipt.probe.ProbeBean\n"

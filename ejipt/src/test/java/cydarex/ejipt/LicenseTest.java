@@ -10,7 +10,7 @@ import java.util.jar.JarFile;
 
 import org.junit.jupiter.api.Test;
 
-/** T2: bin/ejipt License with no argument, -request, -requestByName and wrong arguments. */
+/** bin/ejipt License with no argument, -request, -requestByName and wrong arguments. */
 class LicenseTest {
     @Test
     void reportsNoLicenceWritesRequestsAndRefusesOtherArguments() throws Exception {

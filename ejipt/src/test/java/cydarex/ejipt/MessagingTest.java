@@ -35,7 +35,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** T12, T13, T14: queues, topics and multicasting, against one server (UDP to 127.0.0.1 only). */
+/** Queues, topics and multicasting, against one server (UDP to 127.0.0.1 only). */
 class MessagingTest {
     static final String LOCAL_PROBE = "ejb.beanHomeName=test.LocalProbeHome\n"
         + "ejb.enterpriseBeanClassName=cydarex.ejipt.probe.LocalProbeBean\n"

@@ -23,7 +23,7 @@ import javax.naming.NameNotFoundException;
 
 import org.junit.jupiter.api.Test;
 
-/** T4, T5, T6 and the class server: bin/ejipt Server with each option. */
+/** The class server and bin/ejipt Server with each option. */
 class ServerTest {
     @Test
     void startAskStopAndRestart() throws Exception {
@@ -53,7 +53,7 @@ class ServerTest {
             get = (HttpURLConnection) new URL("http://localhost:" + port + "/cydarex/Nothing.class").openConnection();
             assertEquals(404, get.getResponseCode());
 
-            // T5: a new deploy is reachable after -reload
+            // a new deploy is reachable after -reload
             assertThrows(NameNotFoundException.class, () -> home.context(null, null).lookup("test.ProbeHome"));
             home.beanJar("probe.jar", DeployTest.PROBE, Probe.class, Probe.Refusal.class, ProbeHome.class, ProbeBean.class);
             assertEquals(0, home.run("Deploy").status);
@@ -71,7 +71,7 @@ class ServerTest {
                 Thread.currentThread().setContextClassLoader(loader);
             }
 
-            // T6: -stop ends the -start process, and the reference files go
+            // -stop ends the -start process, and the reference files go
             assertEquals(0, home.stop());
             assertFalse(new File(runtime, "server.id").exists());
             assertFalse(new File(runtime, "ejipt.id").exists());

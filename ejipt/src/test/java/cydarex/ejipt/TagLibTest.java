@@ -33,7 +33,7 @@ import javax.naming.Context;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** T15 and T16: the tag library's bean jar deployed with bin/ejipt Deploy, its beans called by a client. */
+/** The tag library's bean jar deployed with bin/ejipt Deploy, its beans called by a client. */
 class TagLibTest {
     private final ClassLoader loader = Thread.currentThread().getContextClassLoader();
 

@@ -4,7 +4,7 @@ import java.rmi.RemoteException;
 
 import javax.ejb.EJBObject;
 
-/** Test bean run inside the server: local JMS connections (T14). */
+/** Test bean run inside the server: local JMS connections. */
 public interface LocalProbe extends EJBObject {
     String dispatch(String queueName) throws RemoteException, Exception;
 
