@@ -126,8 +126,7 @@ public final class ConnectorHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = primaryKey;
-            Object retVal;
-            retVal = _call(removeObjectId, params);
+            _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -156,8 +155,7 @@ public final class ConnectorHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = handle;
-            Object retVal;
-            retVal = _call(removeHandleId, params);
+            _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

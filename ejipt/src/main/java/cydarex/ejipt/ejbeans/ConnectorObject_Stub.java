@@ -55,8 +55,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[2];
             params[0] = destination;
             params[1] = ids;
-            Object retVal;
-            retVal = _call(acknowledgeId, params);
+            _call(acknowledgeId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -210,8 +209,7 @@ public final class ConnectorObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = message;
-            Object retVal;
-            retVal = _call(produceId, params);
+            _call(produceId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -241,8 +239,7 @@ public final class ConnectorObject_Stub
             Object[] params = new Object[2];
             params[0] = message;
             params[1] = respond;
-            Object retVal;
-            retVal = _call(produceWithIdsId, params);
+            _call(produceWithIdsId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -302,8 +299,7 @@ public final class ConnectorObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = filter;
-            Object retVal;
-            retVal = _call(unregisterId, params);
+            _call(unregisterId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -440,8 +436,7 @@ public final class ConnectorObject_Stub
                javax.ejb.RemoveException
     {
         try {
-            Object retVal;
-            retVal = _call(removeId, _noParams);
+            _call(removeId, _noParams);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

@@ -174,8 +174,7 @@ public final class LoginSessionHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = primaryKey;
-            Object retVal;
-            retVal = _call(removeObjectId, params);
+            _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -204,8 +203,7 @@ public final class LoginSessionHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = handle;
-            Object retVal;
-            retVal = _call(removeHandleId, params);
+            _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

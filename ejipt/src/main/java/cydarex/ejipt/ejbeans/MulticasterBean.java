@@ -240,8 +240,8 @@ public final class MulticasterBean implements EntityBean {
    public void ejbActivate() throws RemoteException {
       try {
          StoreManager.loadInstance();
-      } catch (Exception ex1) {
-         throw new EJBException(ex1);
+      } catch (Exception ex) {
+         throw new EJBException(ex);
       }
    }
    
@@ -279,8 +279,8 @@ public final class MulticasterBean implements EntityBean {
       }
       try {
          StoreManager.storeInstance();
-      } catch (Exception ex1) {
-         throw new EJBException(ex1);
+      } catch (Exception ex) {
+         throw new EJBException(ex);
       }
    }
    
@@ -300,8 +300,8 @@ public final class MulticasterBean implements EntityBean {
          // Removes the stored state only if some exists for this key.
          if (StoreManager.isStored(storeId))
             StoreManager.remove();
-      } catch (Exception ex1) {
-         throw new EJBException(ex1);
+      } catch (Exception ex) {
+         throw new EJBException(ex);
       }
    }
    

@@ -130,7 +130,7 @@ static private final Long findByPrimaryKeyId = new Long(970611258945L);
     */
   public void remove(java.lang.Object p1) throws RemoteException, RemoveException {
     try {
-      Object ret = _call(removeObjectId,new Object[] { p1 });
+      _call(removeObjectId,new Object[] { p1 });
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();
@@ -151,7 +151,7 @@ static private final Long findByPrimaryKeyId = new Long(970611258945L);
     try {
       // This overload uses removeHandleId, and the Object overload uses removeObjectId. Overload
       // resolution picks the id, so a Handle passed as Object goes to the other id.
-      Object ret = _call(removeHandleId,new Object[] { p1 });
+      _call(removeHandleId,new Object[] { p1 });
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();

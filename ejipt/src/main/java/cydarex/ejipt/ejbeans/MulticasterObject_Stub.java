@@ -124,7 +124,7 @@ static private final Long removeConnectorId = new Long(970611258949L);
   public void _removeConnection(_Connection p1,_Filter p2) throws RemoteException {
     try {
       // The remove operations return nothing, so the result of _call is not used.
-      Object ret = _call(removeConnectionId,new Object[] { p1,p2 });
+      _call(removeConnectionId,new Object[] { p1,p2 });
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();
@@ -143,7 +143,7 @@ static private final Long removeConnectorId = new Long(970611258949L);
   public void _removeConnector(Connector p1,_Filter p2) throws RemoteException {
     try {
       // The connector must be sent with a filter, in the same parameter order as _addConnector.
-      Object ret = _call(removeConnectorId,new Object[] { p1,p2 });
+      _call(removeConnectorId,new Object[] { p1,p2 });
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();
@@ -194,8 +194,7 @@ static private final Long removeConnectorId = new Long(970611258949L);
     */
   public java.lang.Object getPrimaryKey() throws RemoteException {
     try {
-      Object ret = _call(getPrimaryKeyId,_CallableStub._noParams);
-      return ret;
+      return _call(getPrimaryKeyId,_CallableStub._noParams);
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();
@@ -231,7 +230,7 @@ static private final Long removeConnectorId = new Long(970611258949L);
     try {
       // Remove on the object itself carries no key or handle. The call id alone selects the
       // operation.
-      Object ret = _call(removeId,_CallableStub._noParams);
+      _call(removeId,_CallableStub._noParams);
     }
     catch (InvocationTargetException e) {
       Throwable t = e.getTargetException();

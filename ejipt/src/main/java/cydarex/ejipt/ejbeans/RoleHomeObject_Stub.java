@@ -169,8 +169,7 @@ public final class RoleHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = primaryKey;
-            Object retVal;
-            retVal = _call(removeObjectId, params);
+            _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -203,8 +202,7 @@ public final class RoleHomeObject_Stub
             // A null handle is placed in the array as is, because the stub does no checking of its
             // own.
             params[0] = handle;
-            Object retVal;
-            retVal = _call(removeHandleId, params);
+            _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

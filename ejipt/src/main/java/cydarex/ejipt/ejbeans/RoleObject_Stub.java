@@ -277,8 +277,7 @@ public final class RoleObject_Stub
                javax.ejb.RemoveException
     {
         try {
-            Object retVal;
-            retVal = _call(removeId, _noParams);
+            _call(removeId, _noParams);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();

@@ -173,9 +173,8 @@ public final class UserHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = primaryKey;
-            Object retVal;
             // Only exceptions matter here; the result is not returned to the caller.
-            retVal = _call(removeObjectId, params);
+            _call(removeObjectId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
@@ -204,8 +203,7 @@ public final class UserHomeObject_Stub
         try {
             Object[] params = new Object[1];
             params[0] = handle;
-            Object retVal;
-            retVal = _call(removeHandleId, params);
+            _call(removeHandleId, params);
         }
         catch (java.lang.reflect.InvocationTargetException invocationTargetException) {
             Throwable targetException = invocationTargetException.getTargetException();
